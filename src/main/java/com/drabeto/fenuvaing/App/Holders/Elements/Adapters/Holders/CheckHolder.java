@@ -1,0 +1,42 @@
+package com.drabeto.fenuvaing.App.Holders.Elements.Adapters.Holders;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.drabeto.fenuvaing.App.Models.DataModels.ElementDataList;
+import com.drabeto.fenuvaing.R;
+
+public class CheckHolder
+{
+    private final TextView name;
+    private final CheckBox checkBox;
+
+    public CheckHolder(View item)
+    {
+        name = item.findViewById(R.id.item_spn_title);
+        checkBox = item.findViewById(R.id.item_spn_checkbox);
+    }
+
+    public void onBind(ElementDataList dataList)
+    {
+        name.setText(dataList.getValue().toString());
+        listeners(dataList);
+    }
+
+    public CheckBox getCheckBox() {
+        return checkBox;
+    }
+
+    private void listeners(ElementDataList dataList)
+    {
+        checkBox.setChecked(dataList.isSelected());
+        checkBox.setOnCheckedChangeListener((compoundButton, b) -> {dataList.setSelected(b);});
+        name.setOnClickListener((view -> {checkBox.toggle();}));
+    }
+
+    private void hideCheckBox()
+    {
+        checkBox.setVisibility(View.GONE);
+    }
+}

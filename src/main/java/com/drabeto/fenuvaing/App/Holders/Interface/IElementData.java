@@ -1,0 +1,5 @@
+package com.drabeto.fenuvaing.App.Holders.Interface;
+
+public interface IElementData {
+    Object dataValue();
+}

@@ -1,0 +1,4 @@
+package com.drabeto.fenuvaing.App.Models.DatabaseModels;
+
+public class TestTable {
+}

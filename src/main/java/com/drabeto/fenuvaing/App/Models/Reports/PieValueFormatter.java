@@ -1,0 +1,28 @@
+package com.drabeto.fenuvaing.App.Models.Reports;
+
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.text.DecimalFormat;
+
+class PieValueFormatter extends ValueFormatter {
+
+    private final DecimalFormat format;
+
+    public PieValueFormatter() {
+        format = new DecimalFormat("#.##");
+    }
+
+    @Override
+    public String getPieLabel(float value, PieEntry entry) {
+        double pieValue = (double) entry.getData();
+        return value + " ("+ format.format(pieValue)+"%)";
+    }
+
+    @Override
+    public String getBarLabel(BarEntry entry) {
+        float stackedValue = (float) entry.getData();
+        return stackedValue + " ("+ format.format( (entry.getY()))+"%)";
+    }
+}

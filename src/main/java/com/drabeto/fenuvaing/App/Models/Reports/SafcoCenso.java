@@ -1,0 +1,4 @@
+package com.drabeto.fenuvaing.App.Models.Reports;
+
+public class SafcoCenso {
+}

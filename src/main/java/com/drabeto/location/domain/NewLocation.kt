@@ -1,0 +1,7 @@
+package com.drabeto.location.domain
+
+data class NewLocation(
+    val latitude: Double,
+    val longitude: Double,
+    val accuracy: Float
+)
