@@ -274,7 +274,7 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
                 ArrayList<Supervisor> sups = dbReports.getSups(loteSel.getId_lote(), idEvaluation, idCartilla, codeSup);
                 activityView.spnSup.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, sups));
                 Supervisor supSel = (Supervisor) activityView.spnSup.getSelectedItem();
-                ArrayList<Integer> nroS = dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
+                ArrayList<String> nroS = dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
                 activityView.spnRep.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, nroS));
                 int nroRepSel = Integer.parseInt(activityView.spnRep.getSelectedItem().toString());
                 GraphicalReport linkedReport = getReport(loteSel.getId_lote(), supSel.getNro_sup(), nroRepSel, loteSel.getName_lote());
@@ -292,7 +292,7 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
         } else if (adapterView.getId() == activityView.spnSup.getId()) {
             Supervisor supSel = (Supervisor) adapterView.getSelectedItem();
             Lote loteSel = (Lote) activityView.spnLote.getSelectedItem();
-            ArrayList<Integer> nroS = dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
+            ArrayList<String> nroS = dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
             activityView.spnRep.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, nroS));
             int nroRepSel = Integer.parseInt(activityView.spnRep.getSelectedItem().toString());
             GraphicalReport linkedReport = getReport(loteSel.getId_lote(), supSel.getNro_sup(), nroRepSel, loteSel.getName_lote());

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -97,20 +98,7 @@ public class ConnectionGUI {
                 .setTitle("Conexi\u00f3n de Servicios")
                 .create();
 
-        customCheck.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
-                container.setVisibility(View.VISIBLE);
-            } else {
-                container.setVisibility(View.GONE);
-                urlCheck.setChecked(false);
-            }
-
-            ChangeStatePositiveButton(mAlertDialog, checkFormWhenChangeCheckBox(b, urlCheck.isChecked(),
-                    mID.getText().length(),
-                    mIP.getText().length(),
-                    mPort.getText().length(),
-                    mUrl.getText().length()));
-        });
+        customCheck.setOnCheckedChangeListener(new ConnectionGUICheckedListener(this, container, urlCheck, mID, mIP, mPort, mUrl));
 
         urlCheck.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
@@ -246,6 +234,22 @@ public class ConnectionGUI {
 
         mAlertDialog.show();
         ChangeStatePositiveButton(mAlertDialog, false);
+    }
+
+    public void onCustomConfigChanged(RelativeLayout container, CheckBox urlCheck, EditText mID, EditText mIP,
+                                      EditText mPort, EditText mUrl, CompoundButton compoundButton, boolean b) {
+        if (b) {
+            container.setVisibility(View.VISIBLE);
+        } else {
+            container.setVisibility(View.GONE);
+            urlCheck.setChecked(false);
+        }
+
+        ChangeStatePositiveButton(mAlertDialog, checkFormWhenChangeCheckBox(b, urlCheck.isChecked(),
+                mID.getText().length(),
+                mIP.getText().length(),
+                mPort.getText().length(),
+                mUrl.getText().length()));
     }
 
     private void ChangeStatePositiveButton(AlertDialog dialog, boolean state) {

@@ -66,12 +66,13 @@ public class FenUvaService {
         return "https://wservices.cropdata.example" + ServicesProcedures.MAIN_URL_BODY;
     }
 
+    // The cloud and photo hosts can be pointed elsewhere (e.g. a local stand-in) with system properties
     private String getCloudURL(){
-        return "https://wservices.cropdata.example" + ServicesProcedures.MAIN_URL_BODY;
+        return System.getProperty("fenuva.cloudUrl", "https://wservices.cropdata.example") + ServicesProcedures.MAIN_URL_BODY;
     }
 
     private String getCloudURL2(){
-        return "http://203.0.113.10:8000" + ServicesProcedures.MAIN_URL_BODY;
+        return System.getProperty("fenuva.photosUrl", "http://203.0.113.10:8000") + ServicesProcedures.MAIN_URL_BODY;
     }
 
     public boolean setConnectionString() throws Exception {

@@ -36,7 +36,7 @@ public class ElementCustomList extends ElementHolder {
     }
 
     public Object dataValue() {
-        String strValueToSend = ((Planta) valueElement.getSelectedItem()).getId_planta();
+        String strValueToSend = String.valueOf(((Planta) valueElement.getSelectedItem()).getId_planta());
         return strValueToSend;
     }
 

@@ -57,7 +57,7 @@ public class ElementCvSelection extends ElementHolder {
         mPopUpWindow.setTouchable(true);
         mPopUpWindow.setFocusable(true);
         mPopUpWindow.showAtLocation(
-                mActivity.findViewById(R.id.form_drawer),
+                mActivity.<View>findViewById(R.id.form_drawer),
                 Gravity.CENTER,
                 0,
                 0

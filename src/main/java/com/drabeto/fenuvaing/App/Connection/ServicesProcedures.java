@@ -1,0 +1,6 @@
+package com.drabeto.fenuvaing.App.Connection;
+
+public @interface ServicesProcedures
+{
+    String MAIN_URL_BODY = "/";
+}

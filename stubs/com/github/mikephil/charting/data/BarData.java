@@ -1,0 +1,11 @@
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+/** Stand-in for MPAndroidChart's BarData: the data sets of a bar chart. */
+public class BarData extends ChartData<BarDataSet> {
+
+    public BarData(BarDataSet... dataSets) {
+        super(List.of(dataSets));
+    }
+}

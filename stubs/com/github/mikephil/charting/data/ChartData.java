@@ -1,0 +1,17 @@
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+/** Stand-in for MPAndroidChart's ChartData: the data sets a chart shows. */
+public abstract class ChartData<T extends DataSet<?>> {
+
+    private final List<T> mDataSets;
+
+    protected ChartData(List<T> dataSets) {
+        mDataSets = dataSets;
+    }
+
+    public List<T> getDataSets() {
+        return mDataSets;
+    }
+}

@@ -1,0 +1,15 @@
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+/** Stand-in for MPAndroidChart's PieData: the one data set of a pie chart. */
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(List.of(dataSet));
+    }
+
+    public PieDataSet getDataSet() {
+        return getDataSets().get(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+/** Stand-in for MPAndroidChart's PieDataSet: pie slices and the space between them. */
+public class PieDataSet extends DataSet<PieEntry> {
+
+    private float mSliceSpace;
+
+    public PieDataSet(List<PieEntry> entries, String label) {
+        super(entries, label);
+    }
+
+    public void setSliceSpace(float space) {
+        mSliceSpace = space;
+    }
+
+    public float getSliceSpace() {
+        return mSliceSpace;
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+/** Stand-in for Google Maps' CameraUpdateFactory: the camera changes the app makes. */
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(position -> new CameraPosition(target, zoom));
+    }
+
+    public static CameraUpdate zoomBy(float amount) {
+        return new CameraUpdate(position -> new CameraPosition(position.target, position.zoom + amount));
+    }
+}

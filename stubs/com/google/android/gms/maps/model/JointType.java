@@ -1,0 +1,10 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for Google Maps' JointType: how the segments of a line are joined. */
+public final class JointType {
+
+    public static final int ROUND = 2;
+
+    private JointType() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Google Maps' Polyline: a line on the map, as its options made it. */
+public final class Polyline {
+
+    private final List<LatLng> mPoints;
+    private final float mWidth;
+    private final int mJointType;
+
+    public Polyline(PolylineOptions options) {
+        mPoints = new ArrayList<>(options.getPoints());
+        mWidth = options.getWidth();
+        mJointType = options.getJointType();
+    }
+
+    public List<LatLng> getPoints() {
+        return mPoints;
+    }
+
+    public float getWidth() {
+        return mWidth;
+    }
+
+    public int getJointType() {
+        return mJointType;
+    }
+}
