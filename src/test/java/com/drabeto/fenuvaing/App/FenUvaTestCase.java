@@ -1,0 +1,152 @@
+package com.drabeto.fenuvaing.App;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.drabeto.fenuvaing.App.Activities.CategoryActivity;
+import com.drabeto.fenuvaing.App.Activities.LoginActivity;
+import com.drabeto.fenuvaing.App.Connection.FenUvaService;
+import com.drabeto.fenuvaing.App.DatabaseInternal.Database_Login;
+import com.drabeto.fenuvaing.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import webservice.WebService;
+
+/**
+ * Runs the app from its launcher against the web service stand-in, as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FenUvaTestCase {
+
+    protected static final String APP_ID = "123456789";
+    protected static final String SAFCO_ID = "962814520";
+    protected static final String DNI = "12345678";
+
+    protected WebService service;
+
+    @Before
+    public void startService() throws Exception {
+        service = WebService.start(0);
+        String host = "http://127.0.0.1:" + service.getPort();
+        System.setProperty("fenuva.cloudUrl", host);
+        System.setProperty("fenuva.photosUrl", host);
+        // the app keeps these across its screens for the life of the process; each test is a new process
+        Field db = FenUvaService.class.getDeclaredField("MDB");
+        db.setAccessible(true);
+        db.set(FenUvaService.getInstance(), null);
+        CategoryActivity.categoryID = 0;
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    protected LoginActivity startApp() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Fills the connection dialog with the stand-in's address (custom IP and port) and the app id. */
+    protected void connect(String appId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.checkCustom)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.edtIP)).setText("127.0.0.1");
+        ((EditText) dialog.findViewById(R.id.edtPort)).setText(String.valueOf(service.getPort()));
+        ((EditText) dialog.findViewById(R.id.edtIdApp)).setText(appId);
+        Button connect = ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(connect.isEnabled());
+        connect.performClick();
+    }
+
+    /** Picks the fundo and campaign/crop in the synchronisation dialog and synchronises. */
+    protected void synchronise(int fundo, int campaign) {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.spnFundo) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spnFundo)).setSelection(fundo);
+        idle();
+        ((Spinner) dialog.findViewById(R.id.spnCampCult)).setSelection(campaign);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+    }
+
+    /** First run: connects with the app id and synchronises the first fundo and campaign. */
+    protected LoginActivity startSynchronised(String appId) {
+        LoginActivity login = startApp();
+        connect(appId);
+        synchronise(0, 0);
+        return login;
+    }
+
+    /** Logs in with the DNI; returns the screen TransitionScreen leads to. */
+    protected Activity login(LoginActivity login, String dni) {
+        ((EditText) login.findViewById(R.id.edt_dni)).setText(dni);
+        login.findViewById(R.id.btnLogin).performClick();
+        Intent transition = shadowOf(login).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(activityClass(transition), transition).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    protected static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static int count(String table) {
+        try (Cursor c = new Database_Login(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT count(*) FROM " + table, null)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the app's AsyncTasks work on real threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
