@@ -3,6 +3,7 @@ package com.drabeto.fenuvaing.App;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,6 +57,9 @@ public abstract class FenUvaTestCase {
         db.setAccessible(true);
         db.set(FenUvaService.getInstance(), null);
         CategoryActivity.categoryID = 0;
+        // the user answered the app's location permission request on an earlier run
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
