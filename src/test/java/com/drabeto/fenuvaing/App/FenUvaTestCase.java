@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.drabeto.fenuvaing.App.Activities.CategoryActivity;
+import com.drabeto.fenuvaing.App.Activities.EvaluationsActivity;
 import com.drabeto.fenuvaing.App.Activities.LoginActivity;
 import com.drabeto.fenuvaing.App.Connection.FenUvaService;
 import com.drabeto.fenuvaing.App.DatabaseInternal.Database_Login;
@@ -148,5 +149,17 @@ public abstract class FenUvaTestCase {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Creates an evaluation from the list (module and cartilla of the form); returns the intent that opens it, or null. */
+    protected Intent createEvaluation(EvaluationsActivity list, int moduleIndex, int cartillaIndex) {
+        shadowOf(list).clearNextStartedActivities();
+        list.findViewById(R.id.btnCreateEval).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spnModulos)).setSelection(moduleIndex);
+        ((Spinner) dialog.findViewById(R.id.spnCartillas)).setSelection(cartillaIndex);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(list).getNextStartedActivity();
     }
 }
