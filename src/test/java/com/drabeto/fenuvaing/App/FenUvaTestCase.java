@@ -1,5 +1,6 @@
 package com.drabeto.fenuvaing.App;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.Spinner;
 
 import com.drabeto.fenuvaing.App.Activities.CategoryActivity;
 import com.drabeto.fenuvaing.App.Activities.LoginActivity;
 import com.drabeto.fenuvaing.App.Connection.FenUvaService;
+import com.drabeto.fenuvaing.App.DatabaseInternal.Database_EvaluationForm;
 import com.drabeto.fenuvaing.App.DatabaseInternal.Database_Login;
+import com.drabeto.fenuvaing.App.DatabaseInternal.TABLES;
+import com.drabeto.fenuvaing.App.Enums.RESPONSE;
+import com.drabeto.fenuvaing.App.Models.DataModels.ItemElemento;
+import com.drabeto.fenuvaing.App.Models.DatabaseModels.CartillaHeadKey;
+import com.drabeto.fenuvaing.App.Models.DatabaseModels.DataDetail;
 import com.drabeto.fenuvaing.R;
 
 import org.junit.After;
@@ -29,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import webservice.WebService;
@@ -148,5 +159,51 @@ public abstract class FenUvaTestCase {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Starts the screen the activity asked for last, as the system would. */
+    protected static Activity nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    /** Long-presses the view and picks the item with this title from the context menu it opens. */
+    protected static void chooseFromContextMenu(View view, String title) {
+        assertTrue(view.performLongClick());
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter items = menu.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(items.getItem(i).toString())) {
+                shadowOf(menu).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no context menu item " + title);
+    }
+
+    /**
+     * Stores a point with the app's own database code, shaped as FormEvaluation.save builds it: a value (or null) for
+     * every element of the cartilla, evaluated at 2024-05-10 09:1n:00 (n: points stored before). Saving a point
+     * through the form has its own test.
+     */
+    protected static void seedPoint(long evaluation, String lote, String combination, double lat, double lon,
+                                    Map<Integer, String> values) {
+        Database_EvaluationForm db = new Database_EvaluationForm(RuntimeEnvironment.getApplication());
+        CartillaHeadKey key = new CartillaHeadKey();
+        key.setCod_lote(lote);
+        key.setId_eval(evaluation);
+        key.setId_cartilla(db.getHeaderData(evaluation).getType());
+        key.setTime_evaluated("2024-05-10 09:" + (10 + count(TABLES.DETAIL_HEADERS.getTable_name())) + ":00");
+        key.setKey_combination(combination);
+        key.setLatitude(lat);
+        key.setLongitude(lon);
+        ArrayList<DataDetail> details = new ArrayList<>();
+        for (ItemElemento item : db.getElementos(key.getId_cartilla())) {
+            DataDetail detail = new DataDetail();
+            detail.setId_item(item.getId_item());
+            detail.setValue(values.get(item.getId_item()));
+            details.add(detail);
+        }
+        assertEquals(RESPONSE.OK, db.saveEvaluation(key, details, false, null, false));
     }
 }

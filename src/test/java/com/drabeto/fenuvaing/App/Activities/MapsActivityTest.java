@@ -1,0 +1,86 @@
+package com.drabeto.fenuvaing.App.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.drabeto.fenuvaing.App.FenUvaTestCase;
+import com.drabeto.fenuvaing.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class MapsActivityTest extends FenUvaTestCase {
+
+    @Test
+    public void mapFromTheFormShowsLotsAndEvaluatedPoints() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FormEvaluation form = evaluationWithSavedPoints();
+
+        shadowOf(form).clickMenuItem(R.id.opt_map);
+        MapsActivity maps = (MapsActivity) nextScreen(form);
+        GoogleMap[] ready = new GoogleMap[1];
+        SupportMapFragment fragment = (SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map);
+        fragment.getMapAsync(m -> ready[0] = m);
+        idle();
+        GoogleMap map = ready[0];
+
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
+        // GeoJsonLayer hands over the features in no set order
+        List<String> lots = new ArrayList<>();
+        for (Polygon polygon : map.getPolygons()) lots.add((String) polygon.getTag());
+        Collections.sort(lots);
+        assertEquals(List.of("0101", "0102", "0201", "0201", "0202"), lots);
+        Set<LatLng> labels = new HashSet<>();
+        List<String> points = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) {
+            assertNotNull(marker.getIcon());
+            if (marker.getTitle() == null) labels.add(marker.getPosition());
+            else points.add(marker.getTitle() + " " + marker.getSnippet() + " " + marker.getPosition());
+        }
+        // a label at the centre of each single polygon (lot 0201 is a multipolygon)
+        assertEquals(Set.of(new LatLng(-14.071, -75.729), new LatLng(-14.071, -75.727), new LatLng(-14.073, -75.726)),
+                labels);
+        assertEquals(List.of(
+                "Ana Quispe 2024-05-10 09:12:00 " + new LatLng(-14.0705, -75.7275),
+                "Ana Quispe 2024-05-10 09:11:00 " + new LatLng(-14.0710, -75.7290),
+                "Ana Quispe 2024-05-10 09:10:00 " + new LatLng(-14.0705, -75.7295)), points);
+        assertEquals(2, map.getPolylines().size());
+    }
+
+    /** An evaluation of cartilla 1 in sector 01 created from the list, with points in lots 0101 (two) and 0102. */
+    protected FormEvaluation evaluationWithSavedPoints() {
+        CategoryActivity categories = (CategoryActivity) login(startSynchronised(APP_ID), DNI);
+        categories.findViewById(R.id.btnCtn).performClick();
+        EvaluationsActivity list = (EvaluationsActivity) nextScreen(categories);
+        list.findViewById(R.id.btnCreateEval).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        FormEvaluation form = (FormEvaluation) nextScreen(list);
+        long id = form.getmHeaderData().getId();
+        Map<Integer, String> values = Map.of(102, "5", 103, "2", 104, "7");
+        seedPoint(id, "0101", "Principal,1", -14.0705, -75.7295, values);
+        seedPoint(id, "0101", "Principal,2", -14.0710, -75.7290, values);
+        seedPoint(id, "0102", "Principal,1", -14.0705, -75.7275, values);
+        return form;
+    }
+}
