@@ -184,6 +184,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     polylineOptions.jointType(JointType.ROUND);
                     polylineOptions.width(6.5f);
                     polylineOptions.add(evaluationPointInfo.getPosition());
+                    currentLote = evaluationPointInfo.getLote();
                 }
                 index++;
             }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +17,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,8 +30,6 @@ public class MapsActivityTest extends FenUvaTestCase {
 
     @Test
     public void mapFromTheFormShowsLotsAndEvaluatedPoints() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FormEvaluation form = evaluationWithSavedPoints();
 
         shadowOf(form).clickMenuItem(R.id.opt_map);
@@ -61,13 +57,15 @@ public class MapsActivityTest extends FenUvaTestCase {
         assertEquals(Set.of(new LatLng(-14.071, -75.729), new LatLng(-14.071, -75.727), new LatLng(-14.073, -75.726)),
                 labels);
         assertEquals(List.of(
-                "Ana Quispe 2024-05-10 09:12:00 " + new LatLng(-14.0705, -75.7275),
+                "Ana Quispe 2024-05-10 09:13:00 " + new LatLng(-14.0705, -75.7275),
+                "Ana Quispe 2024-05-10 09:12:00 " + new LatLng(-14.0715, -75.7285),
                 "Ana Quispe 2024-05-10 09:11:00 " + new LatLng(-14.0710, -75.7290),
                 "Ana Quispe 2024-05-10 09:10:00 " + new LatLng(-14.0705, -75.7295)), points);
+        // one line per lot
         assertEquals(2, map.getPolylines().size());
     }
 
-    /** An evaluation of cartilla 1 in sector 01 created from the list, with points in lots 0101 (two) and 0102. */
+    /** An evaluation of cartilla 1 in sector 01 created from the list, with points in lots 0101 (three) and 0102. */
     protected FormEvaluation evaluationWithSavedPoints() {
         CategoryActivity categories = (CategoryActivity) login(startSynchronised(APP_ID), DNI);
         categories.findViewById(R.id.btnCtn).performClick();
@@ -80,6 +78,7 @@ public class MapsActivityTest extends FenUvaTestCase {
         Map<Integer, String> values = Map.of(102, "5", 103, "2", 104, "7");
         seedPoint(id, "0101", "Principal,1", -14.0705, -75.7295, values);
         seedPoint(id, "0101", "Principal,2", -14.0710, -75.7290, values);
+        seedPoint(id, "0101", "Principal,3", -14.0715, -75.7285, values);
         seedPoint(id, "0102", "Principal,1", -14.0705, -75.7275, values);
         return form;
     }
