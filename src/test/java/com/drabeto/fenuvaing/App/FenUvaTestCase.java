@@ -6,18 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeto.fenuvaing.App.Activities.CategoryActivity;
+import com.drabeto.fenuvaing.App.Activities.EvaluationsActivity;
+import com.drabeto.fenuvaing.App.Activities.FormEvaluation;
 import com.drabeto.fenuvaing.App.Activities.LoginActivity;
 import com.drabeto.fenuvaing.App.Connection.FenUvaService;
 import com.drabeto.fenuvaing.App.DatabaseInternal.Database_Login;
+import com.drabeto.fenuvaing.App.Models.DataModels.ItemElemento;
 import com.drabeto.fenuvaing.R;
 
 import org.junit.After;
@@ -152,5 +163,86 @@ public abstract class FenUvaTestCase {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Creates an evaluation from the list (module and cartilla of the form); returns the intent that opens it, or null. */
+    protected Intent createEvaluation(EvaluationsActivity list, int moduleIndex, int cartillaIndex) {
+        shadowOf(list).clearNextStartedActivities();
+        list.findViewById(R.id.btnCreateEval).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spnModulos)).setSelection(moduleIndex);
+        ((Spinner) dialog.findViewById(R.id.spnCartillas)).setSelection(cartillaIndex);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** App 123456789 synchronised, logged in, category chosen (0: cartilla 1, 1: cartilla 2): the form of a new evaluation in sector 01. */
+    protected FormEvaluation openNewForm(int categoryIndex) {
+        Activity category = login(startSynchronised(APP_ID), DNI);
+        ((Spinner) category.findViewById(R.id.spnCategory)).setSelection(categoryIndex);
+        category.findViewById(R.id.btnCtn).performClick();
+        Intent list = shadowOf(category).getNextStartedActivity();
+        Intent form = createEvaluation(Robolectric.buildActivity(EvaluationsActivity.class, list).setup().get(), 0, 0);
+        return Robolectric.buildActivity(FormEvaluation.class, form).setup().get();
+    }
+
+    /** Saves the point shown in a cartilla 1 form with the values it needs and a good GPS fix; closes the answer. */
+    protected static void savePoint(FormEvaluation form) {
+        fillPoint(form);
+        locate(form, -14.0705, -75.7295, 5);
+        press(form, R.id.buttonSave);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Fills what a cartilla 1 point needs: a variety, the required count and a product (unless chosen: saving without one fails). */
+    protected static void fillPoint(FormEvaluation form) {
+        ((Spinner) form.findViewById(R.id.spnVarCult)).setSelection(1);
+        ((EditText) field(form, 102)).setText("4");
+        if (((TextView) field(form, 112)).getText().toString().equals(form.getString(R.string.sel_prod))) {
+            chooseProduct(form, 0, "1");
+        }
+        idle();
+    }
+
+    /** Scrolls the form to an element; returns the view holding its value. */
+    protected static View field(FormEvaluation form, int itemId) {
+        ItemElemento item = form.getmElementosAdapter().getElementById(itemId);
+        ((RecyclerView) form.findViewById(R.id.recyclerEval)).scrollToPosition(form.getmElementosAdapter().getmItems().indexOf(item));
+        idle();
+        return item.getHolderViewReference().getValueElement();
+    }
+
+    /** In the products element's popup, gives a dosis to the product at a position of the list. */
+    protected static void chooseProduct(FormEvaluation form, int position, String dosis) {
+        ((View) field(form, 112).getParent()).performClick(); // the element's button
+        idle();
+        RecyclerView products = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rvProducts);
+        products.getChildAt(position).findViewById(R.id.tvDosis).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etDosis)).setText(dosis);
+        dialog.findViewById(R.id.btnAccept).performClick();
+        idle();
+    }
+
+    /** A GPS fix, 3 s after the last one (the form asks for a fix every 3 s). */
+    protected static void locate(Activity activity, double latitude, double longitude, float accuracy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(accuracy);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+    }
+
+    /** Taps a button a second after the last tap (the form ignores double taps). */
+    protected static void press(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        idle();
     }
 }
