@@ -22,6 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeto.fenuvaing.App.Activities.CategoryActivity;
@@ -77,6 +78,9 @@ public abstract class FenUvaTestCase {
         db.setAccessible(true);
         db.set(FenUvaService.getInstance(), null);
         CategoryActivity.categoryID = 0;
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         // the user answered the app's location permission request on an earlier run
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
