@@ -14,11 +14,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -196,18 +197,37 @@ public abstract class FenUvaTestCase {
         return Robolectric.buildActivity(activityClass(next), next).setup().get();
     }
 
-    /** Long-presses the view and picks the item with this title from the context menu it opens. */
-    protected static void chooseFromContextMenu(View view, String title) {
-        assertTrue(view.performLongClick());
+    /** Presses the positive button of the dialog on top. */
+    protected static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    /** The row of the evaluations list at a position, scrolled into view. */
+    protected static View row(EvaluationsActivity list, int position) {
+        RecyclerView recycler = list.findViewById(R.id.listEvaluations);
+        recycler.scrollToPosition(position);
+        idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Long-presses a row of the list and picks the item of its context menu; false when the menu does not show it. */
+    protected static boolean contextMenu(EvaluationsActivity list, int position, int itemId) {
+        row(list, position).performLongClick();
         android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListAdapter items = menu.getListView().getAdapter();
+        ListView items = menu.getListView();
         for (int i = 0; i < items.getCount(); i++) {
-            if (title.equals(items.getItem(i).toString())) {
+            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == itemId) {
                 shadowOf(menu).clickOnItem(i);
-                return;
+                idle();
+                return true;
             }
         }
-        throw new AssertionError("no context menu item " + title);
+        return false;
     }
 
     /**
@@ -236,14 +256,37 @@ public abstract class FenUvaTestCase {
         assertEquals(RESPONSE.OK, db.saveEvaluation(key, details, false, null, false));
     }
 
-    /** App 123456789 synchronised, logged in, category chosen (0: cartilla 1, 1: cartilla 2): the form of a new evaluation in sector 01. */
-    protected FormEvaluation openNewForm(int categoryIndex) {
+    /** App 123456789 synchronised, logged in, category chosen (0: cartilla 1, 1: cartilla 2): the evaluations list. */
+    protected EvaluationsActivity openList(int categoryIndex) {
         Activity category = login(startSynchronised(APP_ID), DNI);
         ((Spinner) category.findViewById(R.id.spnCategory)).setSelection(categoryIndex);
         category.findViewById(R.id.btnCtn).performClick();
-        Intent list = shadowOf(category).getNextStartedActivity();
-        Intent form = createEvaluation(Robolectric.buildActivity(EvaluationsActivity.class, list).setup().get(), 0, 0);
+        return (EvaluationsActivity) nextScreen(category);
+    }
+
+    /** The form of a new evaluation in sector 01 (category 0: cartilla 1, 1: cartilla 2). */
+    protected FormEvaluation openNewForm(int categoryIndex) {
+        Intent form = createEvaluation(openList(categoryIndex), 0, 0);
         return Robolectric.buildActivity(FormEvaluation.class, form).setup().get();
+    }
+
+    /** The form's back button: confirmed, it opens the list again. */
+    protected static EvaluationsActivity backToList(FormEvaluation form) {
+        form.onBackPressed();
+        confirm();
+        return (EvaluationsActivity) nextScreen(form);
+    }
+
+    /** The form of a new evaluation of cartilla 1 in sector 01, with points saved in lots 0101 (three) and 0102. */
+    protected FormEvaluation formWithSavedPoints() {
+        FormEvaluation form = openNewForm(0);
+        long id = form.getmHeaderData().getId();
+        Map<Integer, String> values = Map.of(102, "5", 103, "2", 104, "7");
+        seedPoint(id, "0101", "Principal,1", -14.0705, -75.7295, values);
+        seedPoint(id, "0101", "Principal,2", -14.0710, -75.7290, values);
+        seedPoint(id, "0101", "Principal,3", -14.0715, -75.7285, values);
+        seedPoint(id, "0102", "Principal,1", -14.0705, -75.7275, values);
+        return form;
     }
 
     /** Saves the point shown in a cartilla 1 form with the values it needs and a good GPS fix; closes the answer. */
@@ -251,8 +294,7 @@ public abstract class FenUvaTestCase {
         fillPoint(form);
         locate(form, -14.0705, -75.7295, 5);
         press(form, R.id.buttonSave);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
     }
 
     /** Fills what a cartilla 1 point needs: a variety, the required count and a product (unless chosen: saving without one fails). */

@@ -10,14 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeto.fenuvaing.App.DatabaseInternal.Database_EvaluationForm;
@@ -79,35 +76,8 @@ public class EvaluationsActivityTest extends FenUvaTestCase {
         new Database_EvaluationForm(RuntimeEnvironment.getApplication()).setEvalationsAsSent(evalId);
     }
 
-    private static View row(EvaluationsActivity list, int position) {
-        RecyclerView recycler = list.findViewById(R.id.listEvaluations);
-        recycler.scrollToPosition(position);
-        idle();
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Long-presses the row and picks the item of its context menu; false when the menu does not show it. */
-    private static boolean contextMenu(EvaluationsActivity list, int position, int itemId) {
-        row(list, position).performLongClick();
-        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == itemId) {
-                shadowOf(menu).clickOnItem(i);
-                idle();
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int rows(EvaluationsActivity list) {

@@ -89,8 +89,7 @@ public class FormEvaluationTest extends FenUvaTestCase {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
                 ((DrawerLayout) form.findViewById(R.id.form_drawer)).getDrawerLockMode(GravityCompat.START));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
         TextView planta = headers(form).getChildAt(1).findViewById(R.id.txtPlant);
         assertEquals("2", planta.getText().toString());
         headers(form).getChildAt(1).findViewById(R.id.btnLeft).performClick();
@@ -224,8 +223,7 @@ public class FormEvaluationTest extends FenUvaTestCase {
         assertEquals("Ubicación poco precisa", title(imprecise));
         ((AlertDialog) imprecise).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
 
         form.findViewById(R.id.gps_src).performLongClick();
         Dialog off = ShadowDialog.getLatestDialog();
@@ -315,10 +313,6 @@ public class FormEvaluationTest extends FenUvaTestCase {
     private static void type(FormEvaluation form, int itemId, String text) {
         field(form, itemId).requestFocus();
         ((EditText) field(form, itemId)).setText(text);
-    }
-
-    private static String title(Dialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     private static List<String> details() {

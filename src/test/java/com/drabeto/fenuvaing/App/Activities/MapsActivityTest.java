@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.drabeto.fenuvaing.App.FenUvaTestCase;
 import com.drabeto.fenuvaing.R;
@@ -17,20 +15,18 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class MapsActivityTest extends FenUvaTestCase {
 
     @Test
     public void mapFromTheFormShowsLotsAndEvaluatedPoints() {
-        FormEvaluation form = evaluationWithSavedPoints();
+        FormEvaluation form = formWithSavedPoints();
 
         shadowOf(form).clickMenuItem(R.id.opt_map);
         MapsActivity maps = (MapsActivity) nextScreen(form);
@@ -63,23 +59,5 @@ public class MapsActivityTest extends FenUvaTestCase {
                 "Ana Quispe 2024-05-10 09:10:00 " + new LatLng(-14.0705, -75.7295)), points);
         // one line per lot
         assertEquals(2, map.getPolylines().size());
-    }
-
-    /** An evaluation of cartilla 1 in sector 01 created from the list, with points in lots 0101 (three) and 0102. */
-    protected FormEvaluation evaluationWithSavedPoints() {
-        CategoryActivity categories = (CategoryActivity) login(startSynchronised(APP_ID), DNI);
-        categories.findViewById(R.id.btnCtn).performClick();
-        EvaluationsActivity list = (EvaluationsActivity) nextScreen(categories);
-        list.findViewById(R.id.btnCreateEval).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-        FormEvaluation form = (FormEvaluation) nextScreen(list);
-        long id = form.getmHeaderData().getId();
-        Map<Integer, String> values = Map.of(102, "5", 103, "2", 104, "7");
-        seedPoint(id, "0101", "Principal,1", -14.0705, -75.7295, values);
-        seedPoint(id, "0101", "Principal,2", -14.0710, -75.7290, values);
-        seedPoint(id, "0101", "Principal,3", -14.0715, -75.7285, values);
-        seedPoint(id, "0102", "Principal,1", -14.0705, -75.7275, values);
-        return form;
     }
 }

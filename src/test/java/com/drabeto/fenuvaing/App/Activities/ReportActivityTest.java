@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeto.fenuvaing.App.FenUvaTestCase;
 import com.drabeto.fenuvaing.R;
@@ -21,7 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +31,7 @@ public class ReportActivityTest extends FenUvaTestCase {
     @Test
     public void harvestReportFromTheListChartsAndShares() {
         EvaluationsActivity list = evaluationWithSavedPoints();
-        chooseFromContextMenu(((RecyclerView) list.findViewById(R.id.listEvaluations)).getChildAt(0), "Reporte");
+        assertTrue(contextMenu(list, 0, R.id.opt_report));
         ReportActivity report = (ReportActivity) nextScreen(list);
         idle();
 
@@ -89,14 +86,9 @@ public class ReportActivityTest extends FenUvaTestCase {
      * supervisor 1 in lot 0101: two in report 1, one in report 2.
      */
     protected EvaluationsActivity evaluationWithSavedPoints() {
-        EvaluationsActivity list = (EvaluationsActivity) login(startSynchronised(SAFCO_ID), DNI);
-        list.findViewById(R.id.btnCreateEval).performClick();
-        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
-        Spinner cartillas = create.findViewById(R.id.spnCartillas);
-        cartillas.setSelection(items(cartillas).indexOf("Calidad de cosecha"));
-        create.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-        FormEvaluation form = (FormEvaluation) nextScreen(list);
+        // the first cartilla of the SAFCO id is Calidad de cosecha
+        Intent intent = createEvaluation((EvaluationsActivity) login(startSynchronised(SAFCO_ID), DNI), 0, 0);
+        FormEvaluation form = Robolectric.buildActivity(FormEvaluation.class, intent).setup().get();
         long id = form.getmHeaderData().getId();
         Map<Integer, String> crate = new HashMap<>(Map.of(286, "Juan Pérez", 287, "101", 288, "SI", 289, "20",
                 290, "4", 291, "2", 303, "3", 329, "40", 330, "8000", 331, "personal"));
@@ -105,9 +97,6 @@ public class ReportActivityTest extends FenUvaTestCase {
         crate.put(291, "0");
         seedPoint(id, "0101", "1,1,2", -14.0710, -75.7290, crate);
         seedPoint(id, "0101", "1,2,1", -14.0715, -75.7285, crate);
-        form.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-        return (EvaluationsActivity) nextScreen(form);
+        return backToList(form);
     }
 }

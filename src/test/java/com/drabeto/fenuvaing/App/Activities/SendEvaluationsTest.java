@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Environment;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -54,9 +51,10 @@ public class SendEvaluationsTest extends FenUvaTestCase {
 
     @Test
     public void sendOneFromTheListThenResend() throws IOException {
-        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(), 0));
+        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(0), 0));
 
-        contextMenu(list, R.id.opt_send_data);
+        assertTrue(contextMenu(list, 0, R.id.opt_send_data));
+        confirm();
         assertEquals(SENT, result());
 
         assertEquals(1, service.getEvaluations().size());
@@ -74,7 +72,8 @@ public class SendEvaluationsTest extends FenUvaTestCase {
         assertEquals(1, count("DataDetail WHERE id_item=101 AND photo_sent=1"));
         assertRowColour(list, R.color.green_soft_dark);
 
-        contextMenu(list, R.id.opt_resend_data);
+        assertTrue(contextMenu(list, 0, R.id.opt_resend_data));
+        confirm();
         assertEquals(SENT, result());
         assertEquals(2, service.getEvaluations().size());
         assertEquals(json(List.of(expectedRow)), service.getEvaluations().get(1).get("values"));
@@ -83,7 +82,7 @@ public class SendEvaluationsTest extends FenUvaTestCase {
 
     @Test
     public void sendFromTheForm() throws IOException {
-        FormEvaluation form = evaluationWithSavedPoint(openList(), 0);
+        FormEvaluation form = evaluationWithSavedPoint(openList(0), 0);
 
         shadowOf(form).clickMenuItem(R.id.opt_sendData);
         confirm();
@@ -99,10 +98,11 @@ public class SendEvaluationsTest extends FenUvaTestCase {
 
     @Test
     public void unreachableServiceLeavesEverythingPending() throws IOException {
-        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(), 0));
+        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(0), 0));
         service.stop();
 
-        contextMenu(list, R.id.opt_send_data);
+        assertTrue(contextMenu(list, 0, R.id.opt_send_data));
+        confirm();
 
         assertEquals("No tiene conexión a Internet o no es posible conectarse al servidor", result());
         assertEquals(1, count("CartillaHeadKey WHERE sent=0 AND photo_sent=0"));
@@ -112,7 +112,7 @@ public class SendEvaluationsTest extends FenUvaTestCase {
 
     @Test
     public void sendAllPending() throws IOException {
-        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(), 0));
+        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(0), 0));
         list = backToList(evaluationWithSavedPoint(list, 1));
 
         shadowOf(list).clickMenuItem(R.id.opt_send_all_data);
@@ -131,7 +131,7 @@ public class SendEvaluationsTest extends FenUvaTestCase {
 
     @Test
     public void backUpAllEvaluations() throws IOException {
-        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(), 0));
+        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(0), 0));
 
         shadowOf(list).clickMenuItem(R.id.backup_data);
         confirm();
@@ -208,41 +208,6 @@ public class SendEvaluationsTest extends FenUvaTestCase {
         return file;
     }
 
-    private EvaluationsActivity openList() {
-        Activity category = login(startSynchronised(APP_ID), DNI);
-        category.findViewById(R.id.btnCtn).performClick();
-        return Robolectric.buildActivity(EvaluationsActivity.class, shadowOf(category).getNextStartedActivity())
-                .setup().get();
-    }
-
-    private EvaluationsActivity backToList(FormEvaluation form) {
-        form.onBackPressed();
-        confirm();
-        return Robolectric.buildActivity(EvaluationsActivity.class, shadowOf(form).getNextStartedActivity())
-                .setup().get();
-    }
-
-    /** Long-presses the first row and picks the item from its context menu (it must be shown). */
-    private void contextMenu(EvaluationsActivity list, int itemId) {
-        RecyclerView rows = list.findViewById(R.id.listEvaluations);
-        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        idle();
-        ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
-                menu.performItemClick(null, i, 0);
-                confirm();
-                return;
-            }
-        }
-        throw new AssertionError("menu item not shown");
-    }
-
-    private void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Waits for the sending to end; returns the message of the dialog it ends with. */
     private static String result() {
         waitFor(() -> !"Espere...".equals(message(ShadowDialog.getLatestDialog())));
@@ -251,10 +216,6 @@ public class SendEvaluationsTest extends FenUvaTestCase {
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String title(Dialog dialog) {
-        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     private void assertPhotosReceived() throws IOException {
