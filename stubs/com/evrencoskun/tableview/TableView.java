@@ -1,3 +1,7 @@
+/*
+ * Stand-in for evrencoskun's TableView: shows the adapter's corner, column headers, row headers and cells as a
+ * plain grid (a TableLayout scrolling both ways). A click on a cell selects it and is passed to the listener.
+ */
 package com.evrencoskun.tableview;
 
 import android.content.Context;
@@ -16,10 +20,6 @@ import com.evrencoskun.tableview.listener.ITableViewListener;
 
 import java.util.List;
 
-/**
- * Stand-in for evrencoskun's TableView: shows the adapter's corner, column headers, row headers and cells as a
- * plain grid (a TableLayout scrolling both ways). A click on a cell selects it and is passed to the listener.
- */
 public class TableView extends ScrollView {
 
     private final TableLayout mGrid;

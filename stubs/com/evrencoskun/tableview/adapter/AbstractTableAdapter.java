@@ -1,3 +1,7 @@
+/*
+ * Stand-in for evrencoskun's AbstractTableAdapter: keeps the column headers, row headers and cells, and makes and
+ * binds their views through the subclass when its TableView shows them.
+ */
 package com.evrencoskun.tableview.adapter;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for evrencoskun's AbstractTableAdapter: keeps the column headers, row headers and cells, and makes and
- * binds their views through the subclass when its TableView shows them.
- */
 public abstract class AbstractTableAdapter<CH, RH, C> {
 
     protected final Context mContext;

@@ -1,8 +1,8 @@
+/* Stand-in for evrencoskun's SelectionHandler: the selected cell (its view is in the selected state). */
 package com.evrencoskun.tableview.handler;
 
 import android.view.View;
 
-/** Stand-in for evrencoskun's SelectionHandler: the selected cell (its view is in the selected state). */
 public class SelectionHandler {
 
     private View mSelectedView;

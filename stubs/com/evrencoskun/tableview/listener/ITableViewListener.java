@@ -1,8 +1,8 @@
+/* Stand-in for evrencoskun's ITableViewListener: told of clicks on the table's cells. */
 package com.evrencoskun.tableview.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in for evrencoskun's ITableViewListener: told of clicks on the table's cells. */
 public interface ITableViewListener {
 
     void onCellClicked(RecyclerView.ViewHolder cellView, int column, int row);

@@ -1,3 +1,4 @@
+/* Stand-in for MPAndroidChart's Chart: a View that keeps the data and settings given to it; draws nothing. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 
-/** Stand-in for MPAndroidChart's Chart: a View that keeps the data and settings given to it; draws nothing. */
 public abstract class Chart<T extends ChartData<?>> extends View {
 
     private final ComponentBase mDescription = new ComponentBase();

@@ -1,3 +1,4 @@
+/* Stand-in for MPAndroidChart's HorizontalBarChart: keeps its data, axes and settings; draws nothing. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 
-/** Stand-in for MPAndroidChart's HorizontalBarChart: keeps its data, axes and settings; draws nothing. */
 public class HorizontalBarChart extends Chart<BarData> {
 
     private final XAxis mXAxis = new XAxis();

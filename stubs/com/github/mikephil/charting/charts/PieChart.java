@@ -1,3 +1,4 @@
+/* Stand-in for MPAndroidChart's PieChart: keeps its data and settings; draws nothing. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.PieData;
 
-/** Stand-in for MPAndroidChart's PieChart: keeps its data and settings; draws nothing. */
 public class PieChart extends Chart<PieData> {
 
     private CharSequence mCenterText = "";

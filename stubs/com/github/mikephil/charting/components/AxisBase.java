@@ -1,8 +1,8 @@
+/* Stand-in for MPAndroidChart's AxisBase: keeps the axis settings and formatter given to it. */
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-/** Stand-in for MPAndroidChart's AxisBase: keeps the axis settings and formatter given to it. */
 public abstract class AxisBase extends ComponentBase {
 
     /** Label positions; the stand-in computes none. */

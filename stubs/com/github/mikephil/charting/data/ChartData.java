@@ -1,8 +1,8 @@
+/* Stand-in for MPAndroidChart's ChartData: the data sets a chart shows. */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's ChartData: the data sets a chart shows. */
 public abstract class ChartData<T extends DataSet<?>> {
 
     private final List<T> mDataSets;

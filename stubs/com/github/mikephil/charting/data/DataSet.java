@@ -1,10 +1,10 @@
+/* Stand-in for MPAndroidChart's DataSet: keeps its entries, label and value settings. */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's DataSet: keeps its entries, label and value settings. */
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> mEntries;

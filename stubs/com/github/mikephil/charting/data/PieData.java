@@ -1,8 +1,8 @@
+/* Stand-in for MPAndroidChart's PieData: the one data set of a pie chart. */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's PieData: the one data set of a pie chart. */
 public class PieData extends ChartData<PieDataSet> {
 
     public PieData(PieDataSet dataSet) {

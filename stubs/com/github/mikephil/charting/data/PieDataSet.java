@@ -1,8 +1,8 @@
+/* Stand-in for MPAndroidChart's PieDataSet: pie slices and the space between them. */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's PieDataSet: pie slices and the space between them. */
 public class PieDataSet extends DataSet<PieEntry> {
 
     private float mSliceSpace;

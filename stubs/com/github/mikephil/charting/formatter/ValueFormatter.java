@@ -1,10 +1,10 @@
+/* Stand-in for MPAndroidChart's ValueFormatter: the label of a value; subclasses override what they need. */
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 
-/** Stand-in for MPAndroidChart's ValueFormatter: the label of a value; subclasses override what they need. */
 public abstract class ValueFormatter {
 
     public String getFormattedValue(float value) {

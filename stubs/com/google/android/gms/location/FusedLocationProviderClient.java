@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Play services' FusedLocationProviderClient: without the Play services host, the fixes come from the
+ * platform LocationManager's GPS provider, at the interval and distance of the request.
+ */
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Play services' FusedLocationProviderClient: without the Play services host, the fixes come from the
- * platform LocationManager's GPS provider, at the interval and distance of the request.
- */
 public class FusedLocationProviderClient {
 
     private final LocationManager mLocationManager;

@@ -1,10 +1,10 @@
+/* Stand-in for Play services' LocationResult: the locations of one update, oldest first. */
 package com.google.android.gms.location;
 
 import android.location.Location;
 
 import java.util.List;
 
-/** Stand-in for Play services' LocationResult: the locations of one update, oldest first. */
 public final class LocationResult {
 
     private final List<Location> mLocations;

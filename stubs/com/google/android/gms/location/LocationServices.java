@@ -1,8 +1,8 @@
+/* Stand-in for Play services' LocationServices: the entry point to the fused location client. */
 package com.google.android.gms.location;
 
 import android.content.Context;
 
-/** Stand-in for Play services' LocationServices: the entry point to the fused location client. */
 public final class LocationServices {
 
     private LocationServices() {

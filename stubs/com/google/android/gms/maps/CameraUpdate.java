@@ -1,10 +1,10 @@
+/* Stand-in for Google Maps' CameraUpdate: a change of the camera position. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.function.UnaryOperator;
 
-/** Stand-in for Google Maps' CameraUpdate: a change of the camera position. */
 public final class CameraUpdate {
 
     private final UnaryOperator<CameraPosition> mChange;

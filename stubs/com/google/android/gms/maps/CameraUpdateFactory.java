@@ -1,9 +1,9 @@
+/* Stand-in for Google Maps' CameraUpdateFactory: the camera changes the app makes. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-/** Stand-in for Google Maps' CameraUpdateFactory: the camera changes the app makes. */
 public final class CameraUpdateFactory {
 
     private CameraUpdateFactory() {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google Maps' GoogleMap: keeps what is added to it (markers, polygons, polylines), its map type,
+ * camera and settings, so that they can be read back. It draws nothing, so nothing on it is ever clicked or
+ * dragged: the click, drag and info-window listeners are accepted and never called.
+ */
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -16,11 +21,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Maps' GoogleMap: keeps what is added to it (markers, polygons, polylines), its map type,
- * camera and settings, so that they can be read back. It draws nothing, so nothing on it is ever clicked or
- * dragged: the click, drag and info-window listeners are accepted and never called.
- */
 public class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;

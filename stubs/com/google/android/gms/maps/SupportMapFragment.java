@@ -1,3 +1,4 @@
+/* Stand-in for Google Maps' SupportMapFragment: owns one GoogleMap stand-in; its view is empty. */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/** Stand-in for Google Maps' SupportMapFragment: owns one GoogleMap stand-in; its view is empty. */
 public class SupportMapFragment extends Fragment {
 
     private final GoogleMap mMap = new GoogleMap();

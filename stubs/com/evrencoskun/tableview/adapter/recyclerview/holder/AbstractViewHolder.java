@@ -1,10 +1,10 @@
+/* Stand-in for evrencoskun's AbstractViewHolder: holds the view of one header or cell. */
 package com.evrencoskun.tableview.adapter.recyclerview.holder;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in for evrencoskun's AbstractViewHolder: holds the view of one header or cell. */
 public class AbstractViewHolder extends RecyclerView.ViewHolder {
 
     public AbstractViewHolder(View itemView) {

@@ -1,8 +1,8 @@
+/* Stand-in for Google Maps' BitmapDescriptor: the image of a marker. */
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for Google Maps' BitmapDescriptor: the image of a marker. */
 public final class BitmapDescriptor {
 
     private final Bitmap mBitmap;

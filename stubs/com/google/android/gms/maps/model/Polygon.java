@@ -1,9 +1,9 @@
+/* Stand-in for Google Maps' Polygon: a polygon on the map, as its options made it, with a tag. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Maps' Polygon: a polygon on the map, as its options made it, with a tag. */
 public final class Polygon {
 
     private final List<LatLng> mPoints;

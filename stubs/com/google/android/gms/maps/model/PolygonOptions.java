@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Maps' PolygonOptions: what a polygon is to be. Beside the app's calls, android-maps-utils
+ * copies a GeoJSON polygon style into new options (GeoJsonPolygonStyle.toPolygonOptions) and adds holes.
+ */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Maps' PolygonOptions: what a polygon is to be. Beside the app's calls, android-maps-utils
- * copies a GeoJSON polygon style into new options (GeoJsonPolygonStyle.toPolygonOptions) and adds holes.
- */
 public final class PolygonOptions {
 
     private final List<LatLng> mPoints = new ArrayList<>();

@@ -1,9 +1,9 @@
+/* Stand-in for Google Maps' Polyline: a line on the map, as its options made it. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Maps' Polyline: a line on the map, as its options made it. */
 public final class Polyline {
 
     private final List<LatLng> mPoints;

@@ -1,9 +1,9 @@
+/* Stand-in for Google Maps' PolylineOptions: what a line is to be. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Maps' PolylineOptions: what a line is to be. */
 public final class PolylineOptions {
 
     private final List<LatLng> mPoints = new ArrayList<>();
