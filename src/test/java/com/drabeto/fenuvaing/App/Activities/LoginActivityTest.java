@@ -3,6 +3,7 @@ package com.drabeto.fenuvaing.App.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,15 +79,18 @@ public class LoginActivityTest extends FenUvaTestCase {
         login.findViewById(R.id.btnLogin).performClick();
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.customToastMessage);
         assertEquals("Este DNI no está registrado", message.getText().toString());
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         Activity next = login(login, DNI);
         assertEquals(CategoryActivity.class, next.getClass());
     }
 
     @Test
-    public void privacyLinksOpenInTheBrowser() {
+    public void privacyLinksOpenInTheBrowserAndNoUpdateFlowStarts() {
         LoginActivity login = startApp();
+        idle();
+        // the Play update check finds no Play Store here: nothing is started
+        assertNull(shadowOf(login).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPolitics).performClick();
         Intent politics = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, politics.getAction());
