@@ -81,7 +81,7 @@ public class TableView extends ScrollView {
                 adapter.onBindCellViewHolder(cell, cells.get(row).get(column), column, row);
                 final int c = column, r = row;
                 cell.itemView.setOnClickListener(view -> {
-                    mSelectionHandler.setSelectedCell(view, c, r);
+                    mSelectionHandler.setSelectedCell(view);
                     if (mTableViewListener != null) mTableViewListener.onCellClicked(cell, c, r);
                 });
                 line.addView(cell.itemView);

@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart's Chart: a View that keeps the data and settings given to it; draws nothing. */
+/* Stand-in for MPAndroidChart's Chart: a View that keeps the data given to it; draws nothing. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final ComponentBase mDescription = new ComponentBase();
     private final Legend mLegend = new Legend();
     private T mData;
-    private boolean mTouchEnabled = true;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,10 +42,5 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 }

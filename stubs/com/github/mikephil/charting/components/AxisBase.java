@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart's AxisBase: keeps the axis settings and formatter given to it. */
+/* Stand-in for MPAndroidChart's AxisBase: keeps its formatter and range; its drawing settings are taken and dropped. */
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -11,13 +11,6 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisRange;
 
     private ValueFormatter mValueFormatter;
-    private boolean mDrawLabels = true;
-    private boolean mDrawAxisLine = true;
-    private boolean mDrawGridLines = true;
-    private boolean mGranularityEnabled;
-    private float mGranularity = 1f;
-    private int mLabelCount;
-    private boolean mForceLabels;
     private float mAxisMinimum;
     private float mAxisMaximum;
 
@@ -30,43 +23,18 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 
     public void setGranularity(float granularity) {
-        mGranularity = granularity;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
     }
 
     public void setLabelCount(int count) {
@@ -74,16 +42,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setLabelCount(int count, boolean force) {
-        mLabelCount = count;
-        mForceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     public void setAxisMinimum(float min) {
@@ -91,16 +49,8 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
     public void setAxisMaximum(float max) {
         mAxisMaximum = max;
         mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
     }
 }

@@ -1,11 +1,9 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart's ComponentBase (also serves as a chart's description): keeps its settings. */
+/** Stand-in for MPAndroidChart's ComponentBase (also serves as a chart's description): keeps whether it is shown. */
 public class ComponentBase {
 
     private boolean mEnabled = true;
-    private float mTextSize;
-    private int mTextColor;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -16,18 +14,8 @@ public class ComponentBase {
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for MPAndroidChart's DataSet: keeps its entries, label and value settings. */
+/*
+ * Stand-in for MPAndroidChart's DataSet: keeps its entries, label and value formatter; colours and text sizes are
+ * dropped.
+ */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -9,9 +12,6 @@ public abstract class DataSet<T extends Entry> {
 
     private final List<T> mEntries;
     private final String mLabel;
-    private int[] mColors = new int[0];
-    private int mValueTextColor;
-    private float mValueTextSize;
     private ValueFormatter mValueFormatter;
 
     public DataSet(List<T> entries, String label) {
@@ -28,27 +28,12 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setColors(int... colors) {
-        mColors = colors;
-    }
-
-    public int[] getColors() {
-        return mColors;
     }
 
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return mValueTextColor;
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return mValueTextSize;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

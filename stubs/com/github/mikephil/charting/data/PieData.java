@@ -8,8 +8,4 @@ public class PieData extends ChartData<PieDataSet> {
     public PieData(PieDataSet dataSet) {
         super(List.of(dataSet));
     }
-
-    public PieDataSet getDataSet() {
-        return getDataSets().get(0);
-    }
 }

@@ -1,21 +1,15 @@
-/* Stand-in for MPAndroidChart's PieDataSet: pie slices and the space between them. */
+/* Stand-in for MPAndroidChart's PieDataSet: pie slices. */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> {
 
-    private float mSliceSpace;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         super(entries, label);
     }
 
     public void setSliceSpace(float space) {
-        mSliceSpace = space;
-    }
-
-    public float getSliceSpace() {
-        return mSliceSpace;
     }
 }

@@ -1,22 +1,17 @@
 package com.google.android.gms.location;
 
-/** Stand-in for Play services' LocationRequest: how often and from how far location updates are wanted. */
+/**
+ * Stand-in for Play services' LocationRequest: how often and from how far location updates are wanted (the priority
+ * and the wait for accuracy are dropped: fixes come from GPS).
+ */
 public final class LocationRequest {
 
-    private final int mPriority;
     private final long mIntervalMillis;
     private final float mMinUpdateDistanceMeters;
-    private final boolean mWaitForAccurateLocation;
 
     private LocationRequest(Builder builder) {
-        mPriority = builder.mPriority;
         mIntervalMillis = builder.mIntervalMillis;
         mMinUpdateDistanceMeters = builder.mMinUpdateDistanceMeters;
-        mWaitForAccurateLocation = builder.mWaitForAccurateLocation;
-    }
-
-    public int getPriority() {
-        return mPriority;
     }
 
     public long getIntervalMillis() {
@@ -27,19 +22,12 @@ public final class LocationRequest {
         return mMinUpdateDistanceMeters;
     }
 
-    public boolean isWaitForAccurateLocation() {
-        return mWaitForAccurateLocation;
-    }
-
     public static final class Builder {
 
-        private final int mPriority;
         private final long mIntervalMillis;
         private float mMinUpdateDistanceMeters;
-        private boolean mWaitForAccurateLocation;
 
         public Builder(int priority, long intervalMillis) {
-            mPriority = priority;
             mIntervalMillis = intervalMillis;
         }
 
@@ -49,7 +37,6 @@ public final class LocationRequest {
         }
 
         public Builder setWaitForAccurateLocation(boolean wait) {
-            mWaitForAccurateLocation = wait;
             return this;
         }
 

@@ -31,7 +31,6 @@ public class GoogleMap {
     private final List<Polyline> mPolylines = new ArrayList<>();
     private final UiSettings mUiSettings = new UiSettings();
     private int mMapType = MAP_TYPE_NORMAL;
-    private boolean mMyLocationEnabled;
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
     private OnCameraMoveListener mOnCameraMoveListener;
 
@@ -84,11 +83,6 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public CameraPosition getCameraPosition() {

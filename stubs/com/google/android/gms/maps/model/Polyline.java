@@ -8,12 +8,10 @@ public final class Polyline {
 
     private final List<LatLng> mPoints;
     private final float mWidth;
-    private final int mJointType;
 
     public Polyline(PolylineOptions options) {
         mPoints = new ArrayList<>(options.getPoints());
         mWidth = options.getWidth();
-        mJointType = options.getJointType();
     }
 
     public List<LatLng> getPoints() {
@@ -22,9 +20,5 @@ public final class Polyline {
 
     public float getWidth() {
         return mWidth;
-    }
-
-    public int getJointType() {
-        return mJointType;
     }
 }

@@ -8,7 +8,6 @@ public final class PolylineOptions {
 
     private final List<LatLng> mPoints = new ArrayList<>();
     private float mWidth = 10f;
-    private int mJointType;
     private boolean mClickable;
 
     public PolylineOptions add(LatLng point) {
@@ -30,12 +29,7 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions jointType(int jointType) {
-        mJointType = jointType;
         return this;
-    }
-
-    public int getJointType() {
-        return mJointType;
     }
 
     /** Set by android-maps-utils' default line style. */
