@@ -1,5 +1,4 @@
-// Stand-in for the company's web service the FenUva app talks to: answers every endpoint the app calls from the
-// data file beside it (data.json), and keeps the evaluations and photos sent to it, in memory and in a folder.
+/* Stand-in for the company's web service: answers the app's endpoints from data.json and keeps what is sent to it. */
 package webservice;
 
 import com.google.gson.Gson;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for evrencoskun's TableView: shows the adapter's corner, column headers, row headers and cells as a
- * plain grid (a TableLayout scrolling both ways). A click on a cell selects it and is passed to the listener.
- */
+/* Stand-in for evrencoskun's TableView: the adapter's headers and cells in a plain grid; a click selects a cell. */
 package com.evrencoskun.tableview;
 
 import android.content.Context;

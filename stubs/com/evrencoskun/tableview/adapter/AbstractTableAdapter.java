@@ -1,7 +1,4 @@
-/*
- * Stand-in for evrencoskun's AbstractTableAdapter: keeps the column headers, row headers and cells, and makes and
- * binds their views through the subclass when its TableView shows them.
- */
+/* Stand-in for evrencoskun's AbstractTableAdapter: keeps the headers and cells; the subclass makes their views. */
 package com.evrencoskun.tableview.adapter;
 
 import android.content.Context;

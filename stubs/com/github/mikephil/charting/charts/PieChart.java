@@ -1,7 +1,4 @@
-/*
- * Stand-in for MPAndroidChart's PieChart: keeps its data and centre text; its drawing settings are taken and
- * dropped.
- */
+/* Stand-in for MPAndroidChart's PieChart: keeps its data and centre text; its drawing settings are dropped. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

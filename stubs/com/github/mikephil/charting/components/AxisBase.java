@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart's AxisBase: keeps its formatter and range; its drawing settings are taken and dropped. */
+/* Stand-in for MPAndroidChart's AxisBase: the fields the app's formatter reads; its settings are taken and dropped. */
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -7,19 +7,10 @@ public abstract class AxisBase extends ComponentBase {
 
     /** Label positions; the stand-in computes none. */
     public float[] mEntries = new float[]{};
-    /** Span of the axis: maximum minus minimum. */
+    /** Span of the axis; the stand-in computes none. */
     public float mAxisRange;
 
-    private ValueFormatter mValueFormatter;
-    private float mAxisMinimum;
-    private float mAxisMaximum;
-
     public void setValueFormatter(ValueFormatter formatter) {
-        mValueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     public void setDrawLabels(boolean enabled) {
@@ -38,19 +29,14 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setLabelCount(int count) {
-        setLabelCount(count, false);
     }
 
     public void setLabelCount(int count, boolean force) {
     }
 
     public void setAxisMinimum(float min) {
-        mAxisMinimum = min;
-        mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
     public void setAxisMaximum(float max) {
-        mAxisMaximum = max;
-        mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 }

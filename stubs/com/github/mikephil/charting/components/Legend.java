@@ -1,5 +1,5 @@
+/* Stand-in for MPAndroidChart's Legend: only its on/off switch is used. */
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart's Legend: only its on/off switch is used. */
 public class Legend extends ComponentBase {
 }

@@ -1,5 +1,5 @@
+/* Stand-in for MPAndroidChart's YAxis: its settings are all in AxisBase. */
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart's YAxis: the settings it keeps are all in AxisBase. */
 public class YAxis extends AxisBase {
 }

@@ -1,6 +1,6 @@
+/* Stand-in for MPAndroidChart's PieEntry: a slice value with its label and optional extra data. */
 package com.github.mikephil.charting.data;
 
-/** Stand-in for MPAndroidChart's PieEntry: a slice value with its label and optional extra data. */
 public class PieEntry extends Entry {
 
     private final String mLabel;
@@ -12,10 +12,6 @@ public class PieEntry extends Entry {
     public PieEntry(float value, String label, Object data) {
         super(0f, value, data);
         mLabel = label;
-    }
-
-    public float getValue() {
-        return getY();
     }
 
     public String getLabel() {

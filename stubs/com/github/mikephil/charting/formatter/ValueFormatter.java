@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart's ValueFormatter: the label of a value; subclasses override what they need. */
+/* Stand-in for MPAndroidChart's ValueFormatter: the labels of values; subclasses override what they need. */
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -7,19 +7,15 @@ import com.github.mikephil.charting.data.PieEntry;
 
 public abstract class ValueFormatter {
 
-    public String getFormattedValue(float value) {
+    public String getAxisLabel(float value, AxisBase axis) {
         return String.valueOf(value);
     }
 
-    public String getAxisLabel(float value, AxisBase axis) {
-        return getFormattedValue(value);
-    }
-
     public String getPieLabel(float value, PieEntry entry) {
-        return getFormattedValue(value);
+        return String.valueOf(value);
     }
 
     public String getBarLabel(BarEntry entry) {
-        return getFormattedValue(entry.getY());
+        return String.valueOf(entry.getY());
     }
 }

@@ -1,6 +1,6 @@
+/* Stand-in for MPAndroidChart's ColorTemplate: a set of soft colours for chart slices and bars. */
 package com.github.mikephil.charting.utils;
 
-/** Stand-in for MPAndroidChart's ColorTemplate: a set of soft colours for chart slices and bars. */
 public final class ColorTemplate {
 
     public static final int[] PASTEL_COLORS = {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Play services' FusedLocationProviderClient: without the Play services host, the fixes come from the
- * platform LocationManager's GPS provider, at the interval and distance of the request.
- */
+/* Stand-in for Play services' FusedLocationProviderClient: the fixes come from the platform LocationManager's GPS. */
 package com.google.android.gms.location;
 
 import android.content.Context;

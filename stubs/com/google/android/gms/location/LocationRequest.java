@@ -1,9 +1,6 @@
+/* Stand-in for Play services' LocationRequest: how often and from how far updates are wanted (fixes come from GPS). */
 package com.google.android.gms.location;
 
-/**
- * Stand-in for Play services' LocationRequest: how often and from how far location updates are wanted (the priority
- * and the wait for accuracy are dropped: fixes come from GPS).
- */
 public final class LocationRequest {
 
     private final long mIntervalMillis;

@@ -1,6 +1,6 @@
+/* Stand-in for Play services' location Priority: the priority the app asks for. */
 package com.google.android.gms.location;
 
-/** Stand-in for Play services' location Priority: the priority the app asks for. */
 public final class Priority {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;

@@ -1,8 +1,4 @@
-/*
- * Stand-in for Google Maps' GoogleMap: keeps what is added to it (markers, polygons, polylines), its map type,
- * camera and settings, so that they can be read back. It draws nothing, so nothing on it is ever clicked or
- * dragged: the click, drag and info-window listeners are accepted and never called.
- */
+/* Stand-in for Google Maps' GoogleMap: keeps what is added, its type and camera; draws nothing, calls no listener. */
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -23,14 +19,13 @@ import java.util.List;
 
 public class GoogleMap {
 
-    public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
 
     private final List<Marker> mMarkers = new ArrayList<>();
     private final List<Polygon> mPolygons = new ArrayList<>();
     private final List<Polyline> mPolylines = new ArrayList<>();
     private final UiSettings mUiSettings = new UiSettings();
-    private int mMapType = MAP_TYPE_NORMAL;
+    private int mMapType;
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
     private OnCameraMoveListener mOnCameraMoveListener;
 

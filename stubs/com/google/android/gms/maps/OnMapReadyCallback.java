@@ -1,6 +1,6 @@
+/* Stand-in for Google Maps' OnMapReadyCallback: receives the map once it is ready. */
 package com.google.android.gms.maps;
 
-/** Stand-in for Google Maps' OnMapReadyCallback: receives the map once it is ready. */
 public interface OnMapReadyCallback {
 
     void onMapReady(GoogleMap googleMap);

@@ -1,6 +1,6 @@
+/* Stand-in for Google Maps' UiSettings: the map controls; none is shown. */
 package com.google.android.gms.maps;
 
-/** Stand-in for Google Maps' UiSettings: the map controls; none is shown. */
 public final class UiSettings {
 
 

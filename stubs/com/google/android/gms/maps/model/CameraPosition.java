@@ -1,6 +1,6 @@
+/* Stand-in for Google Maps' CameraPosition: where the camera points and how far it is zoomed. */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps' CameraPosition: where the camera points and how far it is zoomed. */
 public final class CameraPosition {
 
     public final LatLng target;

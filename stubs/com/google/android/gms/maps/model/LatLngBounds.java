@@ -1,6 +1,6 @@
+/* Stand-in for Google Maps' LatLngBounds: a box of latitudes and longitudes (not across the 180th meridian). */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps' LatLngBounds: a box of latitudes and longitudes (not across the 180th meridian). */
 public final class LatLngBounds {
 
     public final LatLng southwest;

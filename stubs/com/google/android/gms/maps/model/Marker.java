@@ -1,20 +1,18 @@
+/* Stand-in for Google Maps' Marker: a marker on the map, as its options made it. */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps' Marker: a marker on the map, as its options made it. */
 public final class Marker {
 
     private final LatLng mPosition;
     private final String mTitle;
     private final String mSnippet;
     private final BitmapDescriptor mIcon;
-    private boolean mVisible;
 
     public Marker(MarkerOptions options) {
         mPosition = options.getPosition();
         mTitle = options.getTitle();
         mSnippet = options.getSnippet();
         mIcon = options.getIcon();
-        mVisible = options.isVisible();
     }
 
     public LatLng getPosition() {
@@ -35,10 +33,5 @@ public final class Marker {
     }
 
     public void setVisible(boolean visible) {
-        mVisible = visible;
-    }
-
-    public boolean isVisible() {
-        return mVisible;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' Polyline: a line on the map, as its options made it. */
+/* Stand-in for Google Maps' Polyline: a line on the map, with the points of its options. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,18 +7,12 @@ import java.util.List;
 public final class Polyline {
 
     private final List<LatLng> mPoints;
-    private final float mWidth;
 
     public Polyline(PolylineOptions options) {
         mPoints = new ArrayList<>(options.getPoints());
-        mWidth = options.getWidth();
     }
 
     public List<LatLng> getPoints() {
         return mPoints;
-    }
-
-    public float getWidth() {
-        return mWidth;
     }
 }

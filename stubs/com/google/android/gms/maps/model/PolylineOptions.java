@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' PolylineOptions: what a line is to be. */
+/* Stand-in for Google Maps' PolylineOptions: what a line is to be; only its points are kept. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,8 +7,6 @@ import java.util.List;
 public final class PolylineOptions {
 
     private final List<LatLng> mPoints = new ArrayList<>();
-    private float mWidth = 10f;
-    private boolean mClickable;
 
     public PolylineOptions add(LatLng point) {
         mPoints.add(point);
@@ -20,12 +18,7 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        mWidth = width;
         return this;
-    }
-
-    public float getWidth() {
-        return mWidth;
     }
 
     public PolylineOptions jointType(int jointType) {
@@ -34,11 +27,6 @@ public final class PolylineOptions {
 
     /** Set by android-maps-utils' default line style. */
     public PolylineOptions clickable(boolean clickable) {
-        mClickable = clickable;
         return this;
-    }
-
-    public boolean isClickable() {
-        return mClickable;
     }
 }

@@ -1,6 +1,6 @@
+/* Stand-in for ParserNG's Android MathExpression: hands the work to ParserNG's parser.MathExpression. */
 package com.itis.libs.parserng.android.expressParser;
 
-/** Stand-in for ParserNG's Android MathExpression: hands the work to ParserNG's parser.MathExpression. */
 public class MathExpression {
 
     private final parser.MathExpression mExpression;
