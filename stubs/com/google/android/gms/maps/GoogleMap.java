@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' GoogleMap: keeps what is added, its type and camera; draws nothing, calls no listener. */
+/* Stand-in for Google Maps' GoogleMap: keeps what is added, its type and camera; draws nothing, so no clicks. */
 package com.google.android.gms.maps;
 
 import android.location.Location;
