@@ -27,6 +27,7 @@ class FusedLocationManager(context: Context) {
         waitForAccurateLocation: Boolean,
         onNewLocation: (location: NewLocation) -> Unit
     ) {
+        stopLocationUpdates()
         val timePerRequestMs = timePerRequest ?: TimeUnit.SECONDS.toMillis(5)
         val locationRequest =
             LocationRequest.Builder(priority, timePerRequestMs)

@@ -119,6 +119,8 @@ public abstract class FenUvaTestCase {
         idle();
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
+        // another campaign or crop than the one synchronised: the app says the previous records will be hidden
+        if (title(ShadowDialog.getLatestDialog()).equals("Información")) confirm();
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
     }

@@ -446,8 +446,8 @@ public class ConnectionGUI {
                             config2.setId_fundo(config1.getId_fundo());
 
                             mCleanData = mActivityReference.getConfigSelected() != null &&
-                                    !mActivityReference.getConfigSelected().getId_cultivo().equals(((Config) mCampCult.getSelectedItem()).getId_cultivo()) &&
-                                            !mActivityReference.getConfigSelected().getId_campana().equals(((Config) mCampCult.getSelectedItem()).getId_campana());
+                                    (!mActivityReference.getConfigSelected().getId_cultivo().equals(((Config) mCampCult.getSelectedItem()).getId_cultivo()) ||
+                                            !mActivityReference.getConfigSelected().getId_campana().equals(((Config) mCampCult.getSelectedItem()).getId_campana()));
 
                             String title = "",message = "";
 
