@@ -54,6 +54,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     private GoogleMap mMap;
     private Database_Maps MDB;
     private final ArrayList<Marker> mMarkers = new ArrayList<>();
+    private boolean mWaitingForPermission;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,6 +89,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
+            // drawn in onRequestPermissionsResult once the user grants it
+            mWaitingForPermission = true;
             return;
         }
         mMap.setMyLocationEnabled(true);
@@ -129,6 +132,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         case "MultiPolygon":
                             GeoJsonMultiPolygon mMultiPolygon = (GeoJsonMultiPolygon) feature.getGeometry();
                             drawMultiPolys(mMultiPolygon, mStartColor,strNivelValueText);
+                            mCenterPolygonPointLatLng = getPolygonCenterPoint(mMultiPolygon.getPolygons().get(0).getOuterBoundaryCoordinates());
                             break;
                     }
                 }
@@ -153,6 +157,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 mo.title(evaluationPointInfo.getName());
                 mo.position(evaluationPointInfo.getPosition());
                 mo.snippet(evaluationPointInfo.getTime());
+                // the lote's line ends at its last point: the last of all or the one before another lote's
+                boolean lastOfLote = index == evaluatedPointsInfoArrayList.size()-1
+                        || !evaluationPointInfo.getLote().equals(evaluatedPointsInfoArrayList.get(index + 1).getLote());
                 if(currentLote == null){
                     currentLote = evaluationPointInfo.getLote();
                     polylineOptions = new PolylineOptions();
@@ -162,8 +169,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     // 0: start point icon
                     mo.icon(generateIconForLines(0));
                     mMap.addMarker(mo);
+                    if (lastOfLote) {
+                        mMap.addPolyline(polylineOptions);
+                        currentLote = null;
+                    }
                 }
-                else if (currentLote.equals(evaluationPointInfo.getLote()) && index != evaluatedPointsInfoArrayList.size()-1){
+                else if (!lastOfLote){
                     polylineOptions.add(evaluationPointInfo.getPosition());
                     // 2: middle point icon
                     mo.icon(generateIconForLines(2));
@@ -180,11 +191,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     }
                     mo.icon(generateIconForLines(1));
                     mMap.addMarker(mo);
-                    polylineOptions = new PolylineOptions();
-                    polylineOptions.jointType(JointType.ROUND);
-                    polylineOptions.width(6.5f);
-                    polylineOptions.add(evaluationPointInfo.getPosition());
-                    currentLote = evaluationPointInfo.getLote();
+                    // the next point starts the next lote's line
+                    currentLote = null;
                 }
                 index++;
             }
@@ -272,6 +280,16 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     marker.setVisible(true);
                 }
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mWaitingForPermission && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            mWaitingForPermission = false;
+            onMapReady(mMap);
         }
     }
 
