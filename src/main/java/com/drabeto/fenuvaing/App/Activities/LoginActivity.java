@@ -358,6 +358,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100:
+                // An interrupted request answers with no results
+                if (grantResults.length == 0) break;
                 String permission = permissions[0];
                 int result = grantResults[0];
 

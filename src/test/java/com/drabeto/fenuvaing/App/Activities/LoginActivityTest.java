@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import com.drabeto.fenuvaing.App.FenUvaTestCase;
 import com.drabeto.fenuvaing.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +103,19 @@ public class LoginActivityTest extends FenUvaTestCase {
         Intent privacy = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://www.company.example/214095-2-politica-privacidad", privacy.getDataString());
+    }
+
+    @Test
+    public void anInterruptedLocationRequestIsIgnored() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginActivity login = startApp();
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+
+        // the system answers an interrupted request with no results
+        login.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static String title(LoginActivity login) {
