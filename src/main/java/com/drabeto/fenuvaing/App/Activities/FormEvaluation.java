@@ -233,6 +233,8 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
         if (hasVariedades) {
             findViewById(R.id.lyt_var).setVisibility(View.VISIBLE);
             mVariedades = (Spinner) findViewById(R.id.spnVarCult);
+        } else {
+            mVariedades = null;
         }
 
         RecyclerView mHeaderHolder = (RecyclerView) findViewById(R.id.recylcerHearders);
@@ -671,7 +673,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
                         setId_item(item.getId_item());
                         if (item.getContent() != null) {
                             if (item.getContent().equals("PICTURE")) {
-                                if(item.getHolderViewReference().dataValue() == null) {
+                                if(item.getHolderViewReference() == null || item.getHolderViewReference().dataValue() == null) {
                                     setValue(item.getHolderViewReference() != null ? item.getValue() : null);
                                 }else{
                                     setValue(item.getHolderViewReference() != null ? item.getHolderViewReference().dataValue() : null);
@@ -688,7 +690,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
                                 }
                             } else if (item.getContent().equals("CVSEL")) {
                                 if (item.getHolderViewReference() != null) {
-                                    if (item.getHolderViewReference().dataValue().equals(R.string.sel_prod)) {
+                                    if (mContext.getString(R.string.sel_prod).equals(item.getHolderViewReference().dataValue())) {
                                         setValue(null);
                                     } else {
                                         setValue(item.getHolderViewReference().dataValue());
@@ -1003,11 +1005,9 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(mBitmap, new_width, resize, true);
                     Bitmap finalBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), mMatrix, true);
                     File final_photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), mCurrentPhotoPath.substring(mCurrentPhotoPath.lastIndexOf("/") + 1));
-                    try {
-                        FileOutputStream mFileOutputStream = new FileOutputStream(final_photo);
+                    try (FileOutputStream mFileOutputStream = new FileOutputStream(final_photo)) {
                         finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, mFileOutputStream);
                         mFileOutputStream.flush();
-                        mFileOutputStream.close();
                         mBitmap.recycle();
                         finalBitmap.recycle();
 
@@ -1018,6 +1018,9 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
                         mCurrentPhotoPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + mCurrentPhotoPath.substring(mCurrentPhotoPath.lastIndexOf("/") + 1);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mCurrentPhotoPath = null;
+                        Toast.makeText(mContext, "No se pudo guardar la foto", Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
                     Log.d("CAMERA", "onActivityResult: Picture taken");
@@ -1044,11 +1047,9 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(mBitmap, new_width, resize, true);
                     Bitmap finalBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), mMatrix, true);
                     File final_photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/elementPicture", ElementPicture.mCurrentPhotoPath.substring(ElementPicture.mCurrentPhotoPath.lastIndexOf("/") + 1));
-                    try {
-                        FileOutputStream mFileOutputStream = new FileOutputStream(final_photo);
+                    try (FileOutputStream mFileOutputStream = new FileOutputStream(final_photo)) {
                         finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, mFileOutputStream);
                         mFileOutputStream.flush();
-                        mFileOutputStream.close();
                         mBitmap.recycle();
                         finalBitmap.recycle();
 

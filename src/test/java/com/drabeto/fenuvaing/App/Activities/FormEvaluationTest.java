@@ -110,6 +110,19 @@ public class FormEvaluationTest extends FenUvaTestCase {
     }
 
     @Test
+    public void aPointWithoutProductsIsSavedWithoutThem() {
+        FormEvaluation form = openNewForm(0);
+        ((Spinner) form.findViewById(R.id.spnVarCult)).setSelection(1);
+        type(form, 102, "4");
+        assertEquals(form.getString(R.string.sel_prod), ((TextView) field(form, 112)).getText().toString());
+        locate(form, -14.071, -75.729, 5);
+        press(form, R.id.buttonSave);
+
+        assertEquals("Guardado", title(ShadowDialog.getLatestDialog()));
+        assertEquals(List.of("null"), rows("SELECT valor FROM DataDetail WHERE id_item=112"));
+    }
+
+    @Test
     public void relatedListFollowsItsParentAndRowPlantComesFromTheHelperData() {
         FormEvaluation form = openNewForm(1);
         Spinner hileraPlanta = (Spinner) field(form, 201);
