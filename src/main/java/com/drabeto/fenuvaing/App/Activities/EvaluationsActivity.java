@@ -171,10 +171,8 @@ public class EvaluationsActivity extends AppCompatActivity implements View.OnCli
 
         File backupFile = new File(dir, backupName);
 
-        try {
-            FileOutputStream fOut = new FileOutputStream(backupFile);
+        try (FileOutputStream fOut = new FileOutputStream(backupFile)) {
             fOut.write(json.getBytes());
-            fOut.close();
 
             new AlertDialog.Builder(mContext)
                     .setTitle("Respaldo creado con éxito")
@@ -472,7 +470,7 @@ public class EvaluationsActivity extends AppCompatActivity implements View.OnCli
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                log_error = e.getMessage();
+                log_error = e.getMessage() != null ? e.getMessage() : "";
                 return sending_state;
             }
         }
