@@ -274,8 +274,10 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
                 ArrayList<Supervisor> sups = dbReports.getSups(loteSel.getId_lote(), idEvaluation, idCartilla, codeSup);
                 activityView.spnSup.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, sups));
                 Supervisor supSel = (Supervisor) activityView.spnSup.getSelectedItem();
-                ArrayList<String> nroS = dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
+                ArrayList<String> nroS = supSel == null ? new ArrayList<>() : dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
                 activityView.spnRep.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, nroS));
+                // no supervisor or repetition in this lote: nothing to report
+                if (nroS.isEmpty()) return;
                 int nroRepSel = Integer.parseInt(activityView.spnRep.getSelectedItem().toString());
                 GraphicalReport linkedReport = getReport(loteSel.getId_lote(), supSel.getNro_sup(), nroRepSel, loteSel.getName_lote());
                 if (linkedReport != null) {
@@ -294,6 +296,7 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
             Lote loteSel = (Lote) activityView.spnLote.getSelectedItem();
             ArrayList<String> nroS = dbReports.getNroRep(loteSel.getId_lote(), idEvaluation, idCartilla, supSel.getNro_sup());
             activityView.spnRep.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, nroS));
+            if (nroS.isEmpty()) return;
             int nroRepSel = Integer.parseInt(activityView.spnRep.getSelectedItem().toString());
             GraphicalReport linkedReport = getReport(loteSel.getId_lote(), supSel.getNro_sup(), nroRepSel, loteSel.getName_lote());
             if (linkedReport != null) {
@@ -326,10 +329,10 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
         Bitmap bmp = takeScreenShot(view);
         final String nameFile = timeStamp.format(now) + "_"+title+"_screenshot" + ".jpg";
         File imagePath = new File(file, nameFile);
-        FileOutputStream fout = new FileOutputStream(imagePath);
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-        fout.flush();
-        fout.close();
+        try (FileOutputStream fout = new FileOutputStream(imagePath)) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            fout.flush();
+        }
         return imagePath;
     }
 
@@ -353,7 +356,7 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
         File reportSend = getScreenShot(activityView.lytCharts,"report");
         ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(this);
         intentBuilder.addStream(getUri(reportSend));
-        intentBuilder.setType("file/*");
+        intentBuilder.setType("image/jpeg");
         intentBuilder.setChooserTitle("Eliga una opción de envío");
         intentBuilder.startChooser();
 
@@ -374,6 +377,7 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
                 sentScreenShots();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "No se pudo crear la captura del reporte", Toast.LENGTH_SHORT).show();
             }
         }
     }
