@@ -13,7 +13,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(position -> new CameraPosition(target, zoom));
     }
 
-    public static CameraUpdate zoomBy(float amount) {
-        return new CameraUpdate(position -> new CameraPosition(position.target, position.zoom + amount));
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(position -> new CameraPosition(position.target, zoom));
     }
 }

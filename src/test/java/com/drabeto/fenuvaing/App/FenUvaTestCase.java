@@ -297,7 +297,7 @@ public abstract class FenUvaTestCase {
         confirm();
     }
 
-    /** Fills what a cartilla 1 point needs: a variety, the required count and a product (unless chosen: saving without one fails). */
+    /** Fills a cartilla 1 point: a variety, the required count and a product (unless one is chosen). */
     protected static void fillPoint(FormEvaluation form) {
         ((Spinner) form.findViewById(R.id.spnVarCult)).setSelection(1);
         ((EditText) field(form, 102)).setText("4");

@@ -260,7 +260,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     @Override
     public boolean onMyLocationButtonClick() {
         Log.d(TAG, "onMyLocationClick: Other clicked");
-        mMap.animateCamera(CameraUpdateFactory.zoomBy(16.0f));
+        mMap.animateCamera(CameraUpdateFactory.zoomTo(16.0f));
         return false;
     }
 
