@@ -140,7 +140,7 @@ public class EvaluationsActivityTest extends FenUvaTestCase {
         Spinner cartillas = dialog.findViewById(R.id.spnCartillas);
         assertEquals(2, modules.getCount());
         assertEquals("Sector 02", modules.getSelectedItem().toString());
-        assertEquals(3, cartillas.getCount());
+        assertEquals(8, cartillas.getCount());
         assertEquals("Conteo de racimos", cartillas.getSelectedItem().toString());
         assertEquals(FormEvaluation.class.getName(), form.getComponent().getClassName());
         assertTrue(list.isFinishing());

@@ -249,8 +249,8 @@ public class FormEvaluationTest extends FenUvaTestCase {
         assertEquals("No existe información para la combinación seleccionada", info.getText().toString());
 
         drawer.closeDrawer(GravityCompat.START, false);
-        type(form, 171, "5");
-        type(form, 172, "12");
+        type(form, 169, "5");
+        type(form, 170, "12");
         drawer.openDrawer(GravityCompat.START, false);
         idle();
         assertEquals("Último registro:\n2024-03-01\n\nTotal racimos: 28\nTotal N.C.: No registrado\n", info.getText().toString());
