@@ -44,7 +44,7 @@ public class Database_Reports extends Database {
     public SafcoCosecha reportSafco(long id_eval, int id_cartilla, String codLote, int nro_sup, int nro_eval, int id_item_supervisor, String nombre_lote) {
         try (SQLiteDatabase db = this.getReadableDatabase()) {
             SafcoCosecha safcoCosecha;
-            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "id_eval=" + id_eval + " AND cartilla=" + id_cartilla + " AND cod_lote=?" + " AND key_combination LIKE '" + nro_sup + "," + nro_eval + "%'", new String[]{codLote}, null, null, null)) {
+            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "id_eval=" + id_eval + " AND cartilla=" + id_cartilla + " AND cod_lote=?" + " AND key_combination LIKE '" + nro_sup + "," + nro_eval + ",%'", new String[]{codLote}, null, null, null)) {
                 final CartillaHeadKey cartillaHeadKey = new CartillaHeadKey() {{
                     setId_eval(id_eval);
                     setId_cartilla(id_cartilla);
@@ -148,7 +148,7 @@ public class Database_Reports extends Database {
         String Supervisor = "SIN SUPERVISOR";
 
         try (Cursor cursor = db.rawQuery("SELECT " + "MAX(valor)" + " FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + id_item_supervisor + filterFromDetailHeadersForSupervisor(cartillaHeadKey, nroSup) + " ORDER BY valor", null)) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 Supervisor = cursor.getString(0);
             }
         } catch (Exception e) {
@@ -175,14 +175,15 @@ public class Database_Reports extends Database {
     private int getCountOfPresenceSignificantDefects(SQLiteDatabase db, CartillaHeadKey cartillaHeadKey, int nroSup, int nroEval) {
         int total = 0;
 
-        try (Cursor cursor = db.rawQuery(" SELECT key_combination FROM " + TABLES.DETAIL_HEADERS.getTable_name() + " WHERE " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "cartilla" + " = " + cartillaHeadKey.getId_cartilla() + " AND " + "key_combination" + " LIKE '" + nroSup + "," + nroEval + "%'", null)) {
+        try (Cursor cursor = db.rawQuery(" SELECT key_combination FROM " + TABLES.DETAIL_HEADERS.getTable_name() + " WHERE " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "cartilla" + " = " + cartillaHeadKey.getId_cartilla() + " AND " + "key_combination" + " LIKE '" + nroSup + "," + nroEval + ",%'", null)) {
             if (cursor.moveToFirst()) {
                 do {
                     String id_detail_header = cursor.getString(0);
-                    Cursor cur = db.rawQuery("SELECT " + "SUM(valor)" + " FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE " + "id_item" + " IN (" + inClasueByStringConcatWithNumber(SafcoCosechaCodes.DEFECTOS_GRAVES.keySet()) + ") AND " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "key_combination" + " = " + sqlLiteral(id_detail_header), null);
-                    if (cur.moveToNext()) {
-                        int subVal = cur.getInt(0);
-                        if (subVal > 0) total++;
+                    try (Cursor cur = db.rawQuery("SELECT " + "SUM(valor)" + " FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE " + "id_item" + " IN (" + inClasueByStringConcatWithNumber(SafcoCosechaCodes.DEFECTOS_GRAVES.keySet()) + ") AND " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "key_combination" + " = " + sqlLiteral(id_detail_header), null)) {
+                        if (cur.moveToNext()) {
+                            int subVal = cur.getInt(0);
+                            if (subVal > 0) total++;
+                        }
                     }
                 } while (cursor.moveToNext());
             }
@@ -272,7 +273,7 @@ public class Database_Reports extends Database {
         String workers = "";
         DecimalFormat decimalFormat = new DecimalFormat("#");
         try {
-            String query = " SELECT valor, key_combination FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE " + "d.id_item" + "=" + 287 + " AND " + "dh.id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "key_combination" + " LIKE '" + nroSup + "," + nroEval + "%' ORDER BY " + "valor";
+            String query = " SELECT valor, key_combination FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE " + "d.id_item" + "=" + 287 + " AND " + "dh.id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "key_combination" + " LIKE '" + nroSup + "," + nroEval + ",%' ORDER BY " + "valor";
             try (Cursor cursor = db.rawQuery(query, null)) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -280,13 +281,14 @@ public class Database_Reports extends Database {
                         String id_detail_header = cursor.getString(1);
                         HashMap<Integer, CosechaDefect> hashMap = isSignificantDefect ? safcoCosecha.getSignificantDefects() : safcoCosecha.getQualityDefects();
                         for (int id : hashMap.keySet()) {
-                            Cursor cur = db.rawQuery("SELECT valor FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE " + "d.id_item" + "=" + id + " AND " + "dh.id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "key_combination" + " = " + sqlLiteral(id_detail_header), null);
-                            if (cur.moveToFirst()) {
-                                int subVal = cur.getInt(0);
-                                boolean containedOnDefects = subVal > 0 && !workers.contains(trab);
-                                if (containedOnDefects) {
-                                    workers = workers.concat(", ").concat(trab);
-                                    break;
+                            try (Cursor cur = db.rawQuery("SELECT valor FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE " + "d.id_item" + "=" + id + " AND " + "dh.id_eval" + "=" + cartillaHeadKey.getId_eval() + " AND " + "cod_lote" + "=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND " + "key_combination" + " = " + sqlLiteral(id_detail_header), null)) {
+                                if (cur.moveToFirst()) {
+                                    int subVal = cur.getInt(0);
+                                    boolean containedOnDefects = subVal > 0 && !(workers + ", ").contains(", " + trab + ", ");
+                                    if (containedOnDefects) {
+                                        workers = workers.concat(", ").concat(trab);
+                                        break;
+                                    }
                                 }
                             }
                         }
@@ -315,7 +317,7 @@ public class Database_Reports extends Database {
 
         int nroSamples = 0;
         try (SQLiteDatabase db = getReadableDatabase()) {
-            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"key_combination"}, "id_eval = " + id_eval + " AND " + "cartilla" + " = " + id_cartilla + " AND " + "cod_lote" + " =? AND key_combination LIKE '" + nrosup + "," + nroPoda + "%'", new String[]{codLote}, null, null, "key_combination");) {
+            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"key_combination"}, "id_eval = " + id_eval + " AND " + "cartilla" + " = " + id_cartilla + " AND " + "cod_lote" + " =? AND key_combination LIKE '" + nrosup + "," + nroPoda + ",%'", new String[]{codLote}, null, null, "key_combination");) {
                 if (c.moveToFirst()) {
                     safcoPodaProductiva.setLote(nombreLote);
                     safcoPodaProductiva.setSupervisor(getSupervisor(db, cartillaHeadKey, nrosup, id_elem_supervisor));
@@ -526,7 +528,7 @@ public class Database_Reports extends Database {
 
         int nroSamples = 0;
         try (SQLiteDatabase db = getReadableDatabase()) {
-            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"key_combination"}, "id_eval = " + id_eval + " AND " + "cartilla" + " = " + id_cartilla + " AND " + "cod_lote" + " =? AND key_combination LIKE '" + nrosup + "," + nroPoda + "%'", new String[]{codLote}, null, null, "key_combination");) {
+            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"key_combination"}, "id_eval = " + id_eval + " AND " + "cartilla" + " = " + id_cartilla + " AND " + "cod_lote" + " =? AND key_combination LIKE '" + nrosup + "," + nroPoda + ",%'", new String[]{codLote}, null, null, "key_combination");) {
                 if (c.moveToFirst()) {
                     safcoPodaFormacion.setLote(nombreLote);
 
@@ -716,7 +718,7 @@ public class Database_Reports extends Database {
                             } else if (cursor.getString(0) != null) {
                                 if (cursor.getDouble(0) > 0) {
                                     yemasBroS = cursor.getDouble(2);
-                                    yemasBroS = yemasBroS - cursor.getDouble(1);
+                                    yemasBroS = yemasBroS - cursor.getDouble(0);
                                 } else yemasBroS = 0;
                             }
                         }
@@ -1034,7 +1036,7 @@ public class Database_Reports extends Database {
                             } else if (cursor.getString(0) != null) {
                                 if (cursor.getDouble(0) > 0) {
                                     floresS = cursor.getDouble(2);
-                                    floresS = floresS - cursor.getDouble(1);
+                                    floresS = floresS - cursor.getDouble(0);
                                 } else floresS = 0;
                             }
                         }
@@ -1124,7 +1126,7 @@ public class Database_Reports extends Database {
                             } else if (cursor.getString(0) != null) {
                                 if (cursor.getDouble(0) > 0) {
                                     enveS = cursor.getDouble(2);
-                                    enveS = enveS - cursor.getDouble(1);
+                                    enveS = enveS - cursor.getDouble(0);
                                 } else enveS = 0;
                             }
                         }
@@ -1213,7 +1215,7 @@ public class Database_Reports extends Database {
                             } else if (cursor.getString(0) != null) {
                                 if (cursor.getDouble(0) > 0) {
                                     coloS = cursor.getDouble(2);
-                                    coloS = coloS - cursor.getDouble(1);
+                                    coloS = coloS - cursor.getDouble(0);
                                 } else coloS = 0;
                             }
                         }
@@ -1260,7 +1262,7 @@ public class Database_Reports extends Database {
         SafcoCalidadRaleo safcoCalidadRaleo = new SafcoCalidadRaleo();
 
         try (SQLiteDatabase db = getReadableDatabase()) {
-            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "id_eval = " + id_eval + " AND " + "cartilla" + " = " + id_cartilla + " AND cod_lote =? AND key_combination LIKE '" + nroSup + "," + nroCuartel + "%'", new String[]{codLote}, null, null, "key_combination");) {
+            try (Cursor c = db.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "id_eval = " + id_eval + " AND " + "cartilla" + " = " + id_cartilla + " AND cod_lote =? AND key_combination LIKE '" + nroSup + "," + nroCuartel + ",%'", new String[]{codLote}, null, null, "key_combination");) {
                 if (c.moveToFirst()) {
                     safcoCalidadRaleo.setSupervisor(getSupervisor(db, cartillaHeadKey, nroSup, supID));
                     safcoCalidadRaleo.setTot_muestras(c.getDouble(0));
@@ -1371,7 +1373,7 @@ public class Database_Reports extends Database {
 
     private String getNombSupsForSpn(SQLiteDatabase db, CartillaHeadKey cartillaHeadKey, String nrosup, int id_elem_supervisor) {
         String supervisor = "";
-        try (Cursor c = db.rawQuery("SELECT DISTINCT valor FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE d.id_item=" + id_elem_supervisor + " AND dh.id_eval=" + cartillaHeadKey.getId_eval() + " AND cod_lote=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND key_combination LIKE " + sqlLiteral(nrosup + "%"), null)) {
+        try (Cursor c = db.rawQuery("SELECT DISTINCT valor FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE d.id_item=" + id_elem_supervisor + " AND dh.id_eval=" + cartillaHeadKey.getId_eval() + " AND cod_lote=" + sqlLiteral(cartillaHeadKey.getCod_lote()) + " AND key_combination LIKE " + sqlLiteral(nrosup + ",%"), null)) {
             if (c.moveToFirst()) {
                 supervisor = c.getString(0);
             }

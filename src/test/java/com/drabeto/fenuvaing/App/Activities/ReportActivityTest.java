@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeto.fenuvaing.App.FenUvaTestCase;
 import com.drabeto.fenuvaing.R;
@@ -64,6 +65,103 @@ public class ReportActivityTest extends FenUvaTestCase {
         File image = new File(report.getExternalFilesDir(null), screenshot.getPath().replace("/external_files/", ""));
         assertTrue(image.getName().endsWith("_report_screenshot.jpg"));
         assertTrue(image.length() > 0);
+    }
+
+    @Test
+    public void harvestReportOfARepetitionHoldsItsCratesAndEachWorkerWithDefects() {
+        login(startSynchronised(SAFCO_ID), DNI);
+        FormEvaluation form = newEvaluation(0); // Calidad de cosecha
+        long id = form.getmHeaderData().getId();
+        Map<Integer, String> crate = new HashMap<>(Map.of(286, "Juan Pérez", 287, "12", 288, "SI", 289, "20",
+                290, "4", 291, "2", 303, "3", 329, "40", 330, "8000", 331, "personal"));
+        seedPoint(id, "0101", "1,1,1", -14.0705, -75.7295, crate);
+        crate.put(287, "2");
+        seedPoint(id, "0101", "1,1,2", -14.0710, -75.7290, crate);
+        crate.put(287, "5");
+        seedPoint(id, "0101", "1,10,1", -14.0715, -75.7285, crate);
+        ReportActivity report = report(form);
+
+        assertEquals("Total de jabas 2", ((PieChart) report.findViewById(R.id.piechart1)).getCenterText().toString());
+        assertContains(message(report), "N° Jabas/Graves: 2 (", "Defectos graves: 12, 2\n");
+    }
+
+    @Test
+    public void pruningReportsGiveEachPrunerTheErrorsAndObservationsOfAllItsPlants() {
+        login(startSynchronised(SAFCO_ID), DNI);
+        // pruner 7 pruned plants 1 and 2 of evaluation 1; evaluation 10 of the lot has three plants
+        FormEvaluation form = newEvaluation(3); // Poda de formación
+        long id = form.getmHeaderData().getId();
+        seedPoint(id, "0101", "1,1,1,1", -14.0705, -75.7295, Map.of(89, "Juan Pérez", 62, "7", 63, "4",
+                64, "Brazo dañado", 70, "1", 71, "0"));
+        seedPoint(id, "0101", "1,1,2,1", -14.0710, -75.7290, Map.of(89, "Juan Pérez", 62, "7", 63, "6",
+                64, "Brazo mal ubicado", 70, "0", 71, "1"));
+        seedPoint(id, "0101", "1,10,3,1", -14.0715, -75.7285, Map.of(89, "Juan Pérez", 62, "8", 63, "5",
+                64, "SIN ESTADO", 70, "0", 71, "0"));
+        assertContains(message(report(form)), "Plantas evaluadas:   2\n", "No deja retroceso:   7\n",
+                "Corta después de pauta:   7\n", "Brazo dañado:   7\n", "Brazo mal ubicado:   7\n");
+
+        form = newEvaluation(4); // Poda productiva
+        id = form.getmHeaderData().getId();
+        seedPoint(id, "0101", "1,1,1,1", -14.0705, -75.7295, Map.of(90, "Juan Pérez", 67, "7", 68, "4",
+                69, "Cargador dañado", 80, "1", 81, "0"));
+        seedPoint(id, "0101", "1,1,2,1", -14.0710, -75.7290, Map.of(90, "Juan Pérez", 67, "7", 68, "6",
+                69, "Cargador mal ubicado", 80, "0", 81, "1"));
+        seedPoint(id, "0101", "1,10,3,1", -14.0715, -75.7285, Map.of(90, "Juan Pérez", 67, "8", 68, "5",
+                69, "SIN ESTADO", 80, "0", 81, "0"));
+        assertContains(message(report(form)), "Plantas evaluadas:   2\n", "No deja retroceso:   7\n",
+                "Corta después de pauta:   7\n", "Cargador dañado:   7\n", "Cargador mal ubicado:   7\n");
+    }
+
+    @Test
+    public void countReportsTakeTheOtherCountAsTheTotalLessTheOneRecorded() {
+        login(startSynchronised(SAFCO_ID), DNI);
+        assertContains(countReport(2, 169, 170, 171, 172, 173), // Floración
+                "% Rac. floreados/Pta.: 30%\n", "% Rac. no floreados/Pta.: 70%\n");
+        assertContains(countReport(5, 246, 247, 248, 249, 250), // Racimos con color
+                "% Rac. con color/Pta.: 30%\n", "% Rac. sin color/Pta.: 70%\n");
+        assertContains(countReport(6, 183, 184, 185, 186, 187), // Racimos enverados
+                "% Rac. enverados/Pta.: 30%\n", "% Rac. no enverados/Pta.: 70%\n");
+        assertContains(countReport(7, 56, 57, 58, 59, 142), // Yemas brotadas
+                "Yemas brotadas/Pta: 30%\n", "Yemas no brotadas/Pta: 70%\n");
+    }
+
+    /**
+     * The report of a new evaluation of a cartilla with one plant (items: row, plant, counted, other count, total):
+     * 3 of its 10 counted, 0 recorded as the other count.
+     */
+    private String countReport(int cartilla, int... items) {
+        FormEvaluation form = newEvaluation(cartilla);
+        seedPoint(form.getmHeaderData().getId(), "0101", "1", -14.0705, -75.7295,
+                Map.of(items[0], "1", items[1], "1", items[2], "3", items[3], "0", items[4], "10"));
+        return message(report(form));
+    }
+
+    /**
+     * The form of a new evaluation in sector 01 of the SAFCO cartilla at an index of the create dialog (by name:
+     * Calidad de cosecha, Conteo de racimos, Floración, Poda de formación, Poda productiva, Racimos con color,
+     * Racimos enverados, Yemas brotadas).
+     */
+    private FormEvaluation newEvaluation(int cartilla) {
+        EvaluationsActivity list = Robolectric.buildActivity(EvaluationsActivity.class).setup().get();
+        return Robolectric.buildActivity(FormEvaluation.class, createEvaluation(list, 0, cartilla)).setup().get();
+    }
+
+    /** From the form back to the list, whose last row (the form's evaluation) opens its report. */
+    private static ReportActivity report(FormEvaluation form) {
+        EvaluationsActivity list = backToList(form);
+        RecyclerView rows = list.findViewById(R.id.listEvaluations);
+        assertTrue(contextMenu(list, rows.getAdapter().getItemCount() - 1, R.id.opt_report));
+        ReportActivity report = (ReportActivity) nextScreen(list);
+        idle();
+        return report;
+    }
+
+    private static String message(ReportActivity report) {
+        return ((TextView) report.findViewById(R.id.textReportMessage)).getText().toString();
+    }
+
+    private static void assertContains(String text, String... parts) {
+        for (String part : parts) assertTrue(text, text.contains(part));
     }
 
     private static List<String> items(Spinner spinner) {

@@ -148,7 +148,7 @@ public class SafcoPodaFormacion {
         for (int s_id : pod_sample.keySet()) {
             for (int s_id2 : errors_sample.keySet()) {
                 if (s_id == s_id2) {
-                    errors.put(pod_sample.get(s_id), errors_sample.get(s_id2));
+                    errors.computeIfAbsent(pod_sample.get(s_id), k -> new ArrayList<>()).addAll(errors_sample.get(s_id2));
                     break;
                 }
             }
@@ -203,7 +203,7 @@ public class SafcoPodaFormacion {
         for (int s_id : pod_sample.keySet()) {
             for (int s_id2 : obs_sample.keySet()) {
                 if (s_id == s_id2) {
-                    obs.put(pod_sample.get(s_id), obs_sample.get(s_id2));
+                    obs.computeIfAbsent(pod_sample.get(s_id), k -> new ArrayList<>()).addAll(obs_sample.get(s_id2));
                     break;
                 }
             }

@@ -151,10 +151,10 @@ public class SafcoPodaProductiva {
         for (int j : pod_sample.keySet()) {
             for (int i : errors_sample.keySet()) {
                 if (j == i) {
-                    podadores_error.put(
+                    podadores_error.computeIfAbsent(
                         pod_sample.get(j),
-                        errors_sample.get(i)
-                    );
+                        k -> new ArrayList<>()
+                    ).addAll(errors_sample.get(i));
                     break;
                 }
             }
@@ -206,10 +206,10 @@ public class SafcoPodaProductiva {
         for (int j : pod_sample.keySet()) {
             for (int i : obs_sample.keySet()) {
                 if (j == i) {
-                    podadores_observaciones.put(
+                    podadores_observaciones.computeIfAbsent(
                         pod_sample.get(j),
-                        obs_sample.get(i)
-                    );
+                        k -> new ArrayList<>()
+                    ).addAll(obs_sample.get(i));
                     break;
                 }
             }

@@ -4,7 +4,6 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 class XAxisFormatter extends ValueFormatter {
-    private int counter = 0;
     private int sec_counter = 0;
     private CosechaDefect[] defects;
 
@@ -15,13 +14,11 @@ class XAxisFormatter extends ValueFormatter {
     @Override
     public String getAxisLabel(float value, AxisBase axis) {
         float ax = axis.mAxisRange;
-        if(counter-1 < defects.length && counter != defects.length) {
-            String descripcion = defects[counter].getDescription();
-            counter++;
-            if(counter == defects.length) counter = 0;
-            return descripcion;
+        int index = Math.round(value);
+        if(index >= 0 && index < defects.length) {
+            return defects[index].getDescription();
         } else {
-            return "test";
+            return "";
         }
     }
 }
