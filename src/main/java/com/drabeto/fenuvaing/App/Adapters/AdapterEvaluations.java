@@ -50,7 +50,6 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
     private final Database_Evaluations MDB;
     private final EvaluationsActivity mActivity;
     private String date_now;
-    private View image_view;
 
 
     public AdapterEvaluations(Context context, ArrayList<EvaluationItem> mItems, Database_Evaluations MDB, EvaluationsActivity mActivity) {
@@ -131,7 +130,6 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
             type = view.findViewById(R.id.itemType);
             imageStatus = view.findViewById(R.id.imgStatus);
             view.setOnCreateContextMenuListener(this);
-            image_view = view;
         }
 
         void bind(EvaluationItem item){
@@ -168,6 +166,8 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
 
             if (MDB.CheckPendingPhotos(item.getId()))
                 imageStatus.setVisibility(View.VISIBLE);
+            else
+                imageStatus.setVisibility(View.GONE);
         }
 
         @Override
@@ -506,7 +506,7 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
                 sending_state = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                log_error = e.getMessage();
+                log_error = Objects.toString(e.getMessage(), "");
             }
             return sending_state;
         }
@@ -550,7 +550,7 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
 
             }
             if (MDB.CheckPendingPhotos(item_Data.getId()))
-                ((ImageView) image_view.findViewById(R.id.imgStatus)).setVisibility(View.VISIBLE);
+                setItemAsSent(item_Data); // redraws its row: the bind shows the pending-photo icon
         }
     }
 }

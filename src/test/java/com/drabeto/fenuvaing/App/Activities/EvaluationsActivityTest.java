@@ -128,6 +128,21 @@ public class EvaluationsActivityTest extends FenUvaTestCase {
         Dialog legend = ShadowDialog.getLatestDialog();
         assertTrue(legend.isShowing());
         assertTrue(texts(legend.getWindow().getDecorView()).contains("Todos los datos enviados"));
+
+        // more rows than the screen holds: rows scrolled into view take the views of rows scrolled away
+        for (int i = 0; i < 10; i++) {
+            EvaluationItem more = new EvaluationItem();
+            more.setDate(AppUtils.formatDate().format(new Date()));
+            more.setModulo("01");
+            more.setId_campana("C24");
+            more.setWorker_id(12);
+            more.setType(12);
+            new Database_Evaluations(RuntimeEnvironment.getApplication()).CreateNewEvaluation(more, "");
+        }
+        list = reopen();
+        for (int i = 0; i < rows(list); i++) {
+            assertEquals("row " + i, i == 0 ? View.VISIBLE : View.GONE, row(list, i).findViewById(R.id.imgStatus).getVisibility());
+        }
     }
 
     @Test

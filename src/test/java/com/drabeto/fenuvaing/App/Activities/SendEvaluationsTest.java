@@ -111,6 +111,20 @@ public class SendEvaluationsTest extends FenUvaTestCase {
     }
 
     @Test
+    public void photosLeftPendingAreMarkedOnTheRowSent() throws IOException {
+        EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(0), 0));
+        createEvaluation(list, 1, 0);
+        list = Robolectric.buildActivity(EvaluationsActivity.class).setup().get();
+        System.setProperty("fenuva.photosUrl", "http://127.0.0.1:1"); // the photo host does not answer
+
+        assertTrue(contextMenu(list, 0, R.id.opt_send_data));
+        confirm();
+        assertEquals("Error al enviar las imágenes.", result());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imgStatus).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.imgStatus).getVisibility());
+    }
+
+    @Test
     public void sendAllPending() throws IOException {
         EvaluationsActivity list = backToList(evaluationWithSavedPoint(openList(0), 0));
         list = backToList(evaluationWithSavedPoint(list, 1));
