@@ -171,7 +171,8 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                 break;
             default:
                 holder.Bind(mItems.get(id));
-                CustomElemetsFromHeaderPampaBajaAdapter();
+                if (id == 2)
+                    CustomElemetsFromHeaderPampaBajaAdapter();
         }
     }
 
@@ -534,7 +535,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         double m_valor;
 
         for (ItemElemento e: mItems) {
-            if (e.getId_item() == 1) { //mantada
+            if (e.getId_item() == 1 && e.getValue() != null) { //mantada
                 m_valor = Double.parseDouble(String.valueOf(e.getValue()));
 
                 if (m_valor > 135) {
@@ -551,7 +552,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         double m_valor;
 
         for (ItemElemento e: mItems) {
-            if (e.getId_item() == 211) { //peso
+            if (e.getId_item() == 211 && e.getValue() != null) { //peso
                 m_valor = Double.parseDouble(String.valueOf(e.getValue()));
 
                 if (m_valor < 0.1) {
@@ -1092,7 +1093,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         for (int j = 0; j < s.getAdapter().getCount(); j++) {
 
                             String d = s.getAdapter().getItem(j).toString();
-                            if (d.equals(i.getValue().toString())) {
+                            if (d.equals(String.valueOf(i.getValue()))) {
                                 s.setSelection(j);
                                 break;
                             }
@@ -1112,13 +1113,16 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         break;
 
                     case 4: //Bool
-                        boolean isTrue = i.getValue().toString().equals("1");
+                        boolean isTrue = String.valueOf(i.getValue()).equals("1");
                         ((ElementBool) holder).getValueElement().setChecked(isTrue);
                         break;
 
                     case 7: //Complex
                         ElementComplexList hold1 = (ElementComplexList) holder;
-                        hold1.getListAdapter().setValues(i.getValue().toString());
+                        if (i.getValue() == null)
+                            hold1.getListAdapter().cleanValuesSelected();
+                        else
+                            hold1.getListAdapter().setValues(i.getValue().toString());
                         break;
 
                     case 8: //SQL LIST
@@ -1127,7 +1131,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                             ElementDataList elementDataList = (ElementDataList) s2.getAdapter().getItem(j);
 
-                            if (elementDataList.getId() == Integer.parseInt(i.getValue().toString())) {
+                            if (i.getValue() != null && elementDataList.getId() == Integer.parseInt(i.getValue().toString())) {
                                 s2.setSelection(j);
                                 break;
                             }
@@ -1142,7 +1146,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                             Hilera_Planta hp = (Hilera_Planta) s2.getAdapter().getItem(j);
 
-                            if (hp.getNro_hilera_planta().equals(i.getValue().toString())) {
+                            if (hp.getNro_hilera_planta().equals(String.valueOf(i.getValue()))) {
                                 s2.setSelection(j);
                             }
                         }
@@ -1166,7 +1170,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                             ElementDataList elementDataList = (ElementDataList) s3.getAdapter().getItem(j);
 
-                            if (elementDataList.getId() == Integer.parseInt(i.getValue().toString())) {
+                            if (i.getValue() != null && elementDataList.getId() == Integer.parseInt(i.getValue().toString())) {
                                 s3.setSelection(j);
                                 break;
                             }
@@ -1310,7 +1314,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                 for (int i = 2; i < mItems.size() - 2; i++) {
                     if (mItems.get(i).getValue() != null) {
-                        total_items += Float.parseFloat(mItems.get(i).getValue().toString().replace(".0", ""));
+                        total_items += Float.parseFloat(mItems.get(i).getValue().toString().replaceAll("\\.0$", ""));
                     }
                 }
 

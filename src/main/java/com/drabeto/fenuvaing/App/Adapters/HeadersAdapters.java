@@ -318,7 +318,10 @@ public class HeadersAdapters extends RecyclerView.Adapter<HeaderHolder> {
 
             ArrayList<ItemElemento> elementosFromBD=mActivity.getMDB().getValuesFromSavedPlant(id);
             if(elementosFromBD == null){
-                mActivity.getmElementosAdapter().CleanValues(false,false,"LoadValues-ValNull");
+                if(mActivity.getmElementosAdapter() == null)
+                    mActivity.InitElementos(null);
+                else
+                    mActivity.getmElementosAdapter().CleanValues(false,false,"LoadValues-ValNull");
                 if(mActivity.getMDB().getConnection().getmID().equals("457986435") ){
                     mActivity.getmElementosAdapter().CustomAutoIncrementablePersist();
                 }

@@ -1,6 +1,7 @@
 package com.drabeto.fenuvaing.App.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -43,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class FormEvaluationTest extends FenUvaTestCase {
 
@@ -128,6 +131,46 @@ public class FormEvaluationTest extends FenUvaTestCase {
 
         assertEquals("Guardado", title(ShadowDialog.getLatestDialog()));
         assertEquals(List.of("201|3-08", "202|6.0", "203|21", "204|2"), details());
+
+        // a point of the other lot stored without row-plant and cuartel
+        confirm();
+        seedPoint(form.getmHeaderData().getId(), "0102", "1,1,1", -14.07, -75.73, Map.of(202, "3", 204, "2"));
+        ((Spinner) form.findViewById(R.id.spnLotes)).setSelection(1);
+        idle();
+        assertEquals("3", ((TextView) field(form, 202)).getText().toString());
+        assertEquals("Sur", ((Spinner) field(form, 204)).getSelectedItem().toString());
+        assertEquals("Cuartel S1", cuartel.getSelectedItem().toString());
+    }
+
+    @Test
+    public void aSavedPointWithoutListOrCheckValuesIsShownAgain() {
+        FormEvaluation form = formWithSavedPoints();
+        ((CheckBox) field(form, 110)).setChecked(true);
+        Spinner plagas = (Spinner) field(form, 111);
+        plagas.getAdapter().getDropDownView(1, null, plagas).findViewById(R.id.item_spn_title).performClick();
+
+        ((Spinner) form.findViewById(R.id.spnLotes)).setSelection(1);
+        idle();
+        assertEquals("5", ((TextView) field(form, 102)).getText().toString());
+        assertFalse(((CheckBox) field(form, 110)).isChecked());
+        assertFalse(plagas.getAdapter().getDropDownView(1, null, plagas).<CheckBox>findViewById(R.id.item_spn_checkbox).isChecked());
+    }
+
+    @Test
+    public void aLoneDecimalPointAndAnOpenedCheckListKeepTheValuesChosen() {
+        FormEvaluation form = openNewForm(0);
+        fillPoint(form);
+        ((EditText) field(form, 103)).setText(".");
+        Spinner plagas = (Spinner) field(form, 111);
+        plagas.getAdapter().getDropDownView(1, null, plagas).findViewById(R.id.item_spn_title).performClick();
+        plagas.getAdapter().getDropDownView(2, null, plagas).findViewById(R.id.item_spn_title).performClick();
+        plagas.performClick(); // the list opens: its rows are measured one after another in one view
+        idle();
+        locate(form, -14.0705, -75.7295, 5);
+        press(form, R.id.buttonSave);
+
+        assertEquals("Guardado", title(ShadowDialog.getLatestDialog()));
+        assertEquals(List.of("103|null", "111|2,3"), rows("SELECT id_item, valor FROM DataDetail WHERE id_item IN (103, 111) ORDER BY id_item"));
     }
 
     @Test

@@ -29,6 +29,7 @@ public class ElementInput extends ElementHolder {
     private AdapterElementos adapterElementos;
     private final EditText valueElement = (EditText) super.getValueElement();
     private TextView elementDisplay;
+    private TextWatcher valueWatcher;
 
     public ElementInput(@NonNull View itemView, int tipo, AdapterElementos adapterElementos) {
         super(itemView, tipo);
@@ -42,6 +43,8 @@ public class ElementInput extends ElementHolder {
     }
 
     public void Bind(ItemElemento item, AdapterElementos adapterElementos) {
+        // a recycled holder drops the watcher of the item it showed before
+        valueElement.removeTextChangedListener(valueWatcher);
         super.Bind(item);
         elementDisplay.setOnLongClickListener(v -> {
             if(adapterElementos.getmActivity().getMDB().getConnection().getmID().equals("659841723")){
@@ -58,7 +61,7 @@ public class ElementInput extends ElementHolder {
             }
             return false;
         });
-        valueElement.addTextChangedListener(new TextWatcher() {
+        valueElement.addTextChangedListener(valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -178,7 +181,7 @@ public class ElementInput extends ElementHolder {
         int substringStart = 0;
         for(int i=0;i<=operatorsIndices.size();i++){
             String keyFound;
-            if(i==0)
+            if(i==0 && i<operatorsIndices.size())
                 keyFound = expression.substring(substringStart,operatorsIndices.get(i));
             else if(i<operatorsIndices.size()-1)
                 keyFound=expression.substring(substringStart,operatorsIndices.get(i));
@@ -215,7 +218,7 @@ public class ElementInput extends ElementHolder {
         for(String ElementID: ElementsIDs){
             if(expression.contains(ElementID)){
                 String value = getElementInputValue(ElementID,adapterElementos);
-                expression = expression.replace(ElementID+"i",value);
+                expression = expression.replaceAll("\\b"+ElementID+"i",value);
             }
         }
         return expression;
@@ -225,6 +228,8 @@ public class ElementInput extends ElementHolder {
         String value;
         ItemElemento elementObtained = adapterElementos.getElementById(Integer.parseInt(ID));
         RecyclerView.ViewHolder elementHolder = Objects.requireNonNull(elementObtained).getHolderViewReference();
+        if (!(elementHolder instanceof ElementInput)) // its row is not bound: the value the item keeps
+            return elementObtained.getValue() == null ? "0" : elementObtained.getValue().toString();
         ElementInput elementInput = (ElementInput) elementHolder;
         value = elementInput.getValueElement().getText().toString();
         return value.isEmpty()?"0":value;
@@ -243,7 +248,7 @@ public class ElementInput extends ElementHolder {
             return value.isEmpty()?null:value;
         }
         else{
-            return !value.isEmpty()? Float.parseFloat(value):null;
+            return !value.isEmpty() && !value.equals(".")? Float.parseFloat(value):null;
         }
     }
 }

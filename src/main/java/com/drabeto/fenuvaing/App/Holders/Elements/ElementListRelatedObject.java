@@ -71,7 +71,7 @@ public class ElementListRelatedObject extends ElementHolder {
                                 customList));
                         Adapter customAdapter = ((ElementListRelatedObject)Mitems.get(position).getHolderViewReference()).valueElement.getAdapter();
                         for (int j = 0; j < customAdapter.getCount(); j++) {
-                            if (Integer.parseInt(itemElemento.getValue().toString()) == customList.get(j).getId()) {
+                            if (itemElemento.getValue() != null && Integer.parseInt(itemElemento.getValue().toString()) == customList.get(j).getId()) {
                                 //Select the value stored in the dependent item
                                 ((ElementListRelatedObject)Mitems.get(position).getHolderViewReference()).valueElement.setSelection(j);
                                 break;
@@ -133,6 +133,6 @@ public class ElementListRelatedObject extends ElementHolder {
     @Override
     public Object dataValue() {
         ElementDataList elementDataList = (ElementDataList) valueElement.getSelectedItem();
-        return elementDataList.getId();
+        return elementDataList == null ? null : elementDataList.getId();
     }
 }

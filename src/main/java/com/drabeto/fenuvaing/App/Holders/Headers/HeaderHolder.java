@@ -37,7 +37,7 @@ public abstract class HeaderHolder extends RecyclerView.ViewHolder implements IH
         if(title.contains("nro"))
             title = title.replaceAll("nro_","");
         else
-            title = title.replaceAll("s_","");
+            title = title.replaceAll("^s_","");
         return title.replaceAll("_"," ");
     }
 }

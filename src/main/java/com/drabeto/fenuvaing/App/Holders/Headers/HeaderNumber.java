@@ -23,6 +23,7 @@ public class HeaderNumber extends HeaderHolder
     private final TextView mHeaderValue;
     private FormEvaluation mActivity;
     private final LinearLayout lc;
+    private TextWatcher valueWatcher;
 
     public TextView getmHeaderValue() {
         return mHeaderValue;
@@ -70,6 +71,8 @@ public class HeaderNumber extends HeaderHolder
     public void Bind(HeaderItem item, int pos, HeadersAdapters adapter_reference)
     {
         super.Bind(item);
+        // a recycled holder drops the watcher of the header it showed before
+        mHeaderValue.removeTextChangedListener(valueWatcher);
         if(item.getValue()!=null)
         {
             mHeaderValue.setText(item.getValue().toString());
@@ -80,7 +83,7 @@ public class HeaderNumber extends HeaderHolder
             item.setValue(mHeaderValue.getText().toString());
             mHeaderValue.setTextColor(getContext().getColor(R.color.black));
         }
-        mHeaderValue.addTextChangedListener(new TextWatcher() {
+        mHeaderValue.addTextChangedListener(valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -236,9 +236,10 @@ public class EvalProductHolder extends RecyclerView.ViewHolder implements View.O
             } else {
                 for (Products pr : mAdapterProducts.getItems()) {
                     if (item.getId_product() == pr.getId_product()) {
-                        mAdapterProducts.getItems().remove(getBindingAdapterPosition());
-                        mAdapterProducts.notifyItemRemoved(getBindingAdapterPosition());
-                        mAdapterProducts.notifyItemRangeChanged(getBindingAdapterPosition(), mAdapterProducts.getItemCount() - getBindingAdapterPosition());
+                        int position = getBindingAdapterPosition(); // no position once the removal is notified
+                        mAdapterProducts.getItems().remove(position);
+                        mAdapterProducts.notifyItemRemoved(position);
+                        mAdapterProducts.notifyItemRangeChanged(position, mAdapterProducts.getItemCount() - position);
                         break;
                     }
                 }

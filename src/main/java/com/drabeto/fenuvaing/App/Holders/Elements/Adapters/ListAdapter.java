@@ -63,7 +63,7 @@ public  class ListAdapter extends ArrayAdapter<ElementDataList> {
         else
         {
             CheckHolder holder = (CheckHolder) convertView.getTag();
-            holder.getCheckBox().setChecked(_dataList.get(position).isSelected());
+            holder.onBind(_dataList.get(position));
         }
         return convertView;
     }

@@ -30,8 +30,9 @@ public class CheckHolder
 
     private void listeners(ElementDataList dataList)
     {
-        checkBox.setChecked(dataList.isSelected());
+        // the listener first: on a reused row, setting the box must not write into the entry it showed before
         checkBox.setOnCheckedChangeListener((compoundButton, b) -> {dataList.setSelected(b);});
+        checkBox.setChecked(dataList.isSelected());
         name.setOnClickListener((view -> {checkBox.toggle();}));
     }
 
