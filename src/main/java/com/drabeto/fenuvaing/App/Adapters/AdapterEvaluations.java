@@ -506,7 +506,7 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
                 sending_state = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                log_error = Objects.toString(e.getMessage(), "");
+                log_error = e.getMessage() != null ? e.getMessage() : "";
             }
             return sending_state;
         }
