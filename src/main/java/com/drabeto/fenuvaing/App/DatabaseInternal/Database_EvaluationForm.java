@@ -1197,8 +1197,8 @@ public class Database_EvaluationForm extends Database {
                 do {
                     String combo = combo_cursor.getString(0);
                     int cartilla_id = combo_cursor.getInt(1);
-                    information.setId_head_detail(combo_cursor.getInt(2));
                     tag = LastCombo(combo, tag, cartilla_id, database);
+                    if (tag.equals(combo)) information.setId_head_detail(combo_cursor.getInt(2));
                     information.setKey_combination(tag);
                 } while (combo_cursor.moveToNext());
             }

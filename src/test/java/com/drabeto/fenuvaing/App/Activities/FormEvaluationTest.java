@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class FormEvaluationTest extends FenUvaTestCase {
 
@@ -107,6 +108,22 @@ public class FormEvaluationTest extends FenUvaTestCase {
         assertEquals(1, count("CartillaHeadKey"));
         assertEquals(List.of("101|null", "102|5.0", "103|4.0", "104|9.0", "105|Regular", "106|3", "107|sin daños",
                 "108|2024-03-15", "109|07:30", "110|1", "111|2", "112|3_1.5"), details());
+    }
+
+    @Test
+    public void choosingALotShowsItsGreatestSavedPointWithItsValues() {
+        FormEvaluation form = openNewForm(0);
+        long id = form.getmHeaderData().getId();
+        // saved out of order: the greatest combination is not the last row
+        seedPoint(id, "0101", "Principal,3", -14.0705, -75.7295, Map.of(102, "7", 105, "Bueno", 106, "1", 110, "0", 111, "1", 112, "1_1"));
+        seedPoint(id, "0101", "Principal,1", -14.0710, -75.7290, Map.of(102, "5", 105, "Bueno", 106, "1", 110, "0", 111, "1", 112, "1_1"));
+        ((Spinner) form.findViewById(R.id.spnLotes)).setSelection(1);
+        idle();
+        ((Spinner) form.findViewById(R.id.spnLotes)).setSelection(0);
+        idle();
+
+        assertEquals("3", ((TextView) headers(form).getChildAt(1).findViewById(R.id.txtPlant)).getText().toString());
+        assertEquals("7", ((TextView) field(form, 102)).getText().toString());
     }
 
     @Test
