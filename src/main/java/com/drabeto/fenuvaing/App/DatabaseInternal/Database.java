@@ -756,7 +756,7 @@ public abstract class Database extends SQLiteOpenHelper {
                                 String total_convertes = "0";
                                 if (!result.isNull(1)) {
                                     double flor = Double.parseDouble(result.getString(1));
-                                    total_convertes = df.format((flor*100)/total_plants);
+                                    total_convertes = String.valueOf((flor*100)/total_plants);
                                 }
                                 if(desc_data.equals("Plena floración") || desc_data.equals("Rac. cuajado")) floracion+= Double.parseDouble(total_convertes);
                                 final String value = total_convertes;

@@ -44,7 +44,7 @@ public class Database_Evaluations extends Database {
         item.setId(db.insert(TABLES.HEADER.getTable_name(), null, values));
 
         db.close();
-        return item.getId() != 0;
+        return item.getId() != -1;
     }
 
     //Chequea el estado de la evaluación.

@@ -84,6 +84,9 @@ public class Model_Table {
             }
             builder.append(title_column).append(" ").append(columns.get(title_column));
             if (filter == columns.size()) {
+                if (primary_key_composed != null) {
+                    builder.append(", PRIMARY KEY (").append(TextUtils.join(",", primary_key_composed)).append(")");
+                }
                 builder.append(")");
             } else {
                 builder.append(",");
