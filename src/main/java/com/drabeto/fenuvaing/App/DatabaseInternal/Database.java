@@ -1579,7 +1579,7 @@ public abstract class Database extends SQLiteOpenHelper {
                             setId_planta(-1);
                             setNomb_planta("Falta variedad");
                         }});
-                        return null;
+                        return plantas;
                     }
                     do{
                         plantas.add(new Planta(){{
@@ -2513,43 +2513,42 @@ public abstract class Database extends SQLiteOpenHelper {
                 if(cursor.moveToFirst()){
 
                     photosRequired = new ArrayList<>();
-                    Cursor cd = db.rawQuery("SELECT id FROM " + TABLES.DETAIL_HEADERS.getTable_name() + " WHERE id_eval = " + id_eval
-                    + " ORDER BY cod_lote, id",null);
+                    try (Cursor cd = db.rawQuery("SELECT id FROM " + TABLES.DETAIL_HEADERS.getTable_name() + " WHERE id_eval = " + id_eval
+                    + " ORDER BY cod_lote, id",null)) {
 
-                    if(cd.moveToFirst()) {
-                        do {
-                            ids = new int[ids_item.size()];
-                            for (int i = 0; i < ids_item.size(); i++)
-                                ids[i] = ids_item.get(i);
+                        if(cd.moveToFirst()) {
+                            do {
+                                ids = new int[ids_item.size()];
+                                for (int i = 0; i < ids_item.size(); i++)
+                                    ids[i] = ids_item.get(i);
 
-                            try (Cursor cdI = db.rawQuery(Database_Resumes.getQueryBuilderPhotos(cd.getString(0), ids), null)) {
-                                if (cdI.moveToFirst()) {
+                                try (Cursor cdI = db.rawQuery(Database_Resumes.getQueryBuilderPhotos(cd.getString(0), ids), null)) {
+                                    if (cdI.moveToFirst()) {
 
-                                    // one column per requested item, holding the relative photo path or null
-                                    for (int i = 0; i < ids.length; i++) {
-
-
-                                        if (cdI.getString(i) != null) {
-
-                                            PhotoFile pickedFileItem = new PhotoFile();
+                                        // one column per requested item, holding the relative photo path or null
+                                        for (int i = 0; i < ids.length; i++) {
 
 
-                                            bytes = Files.readAllBytes(new File(pathToSource + cdI.getString(i)).toPath());
+                                            if (cdI.getString(i) != null) {
 
-                                            pickedFileItem.setFileName(cdI.getString(i).substring(cdI.getString(i).lastIndexOf("/") + 1));
+                                                PhotoFile pickedFileItem = new PhotoFile();
 
-                                            pickedFileItem.setSource(bytes);
 
-                                            photosRequired.add(pickedFileItem);
+                                                bytes = Files.readAllBytes(new File(pathToSource + cdI.getString(i)).toPath());
 
+                                                pickedFileItem.setFileName(cdI.getString(i).substring(cdI.getString(i).lastIndexOf("/") + 1));
+
+                                                pickedFileItem.setSource(bytes);
+
+                                                photosRequired.add(pickedFileItem);
+
+                                            }
                                         }
                                     }
                                 }
-                            }
-                        } while (cd.moveToNext());
+                            } while (cd.moveToNext());
+                        }
                     }
-
-                    cd.close();
 
                     return photosRequired;
 

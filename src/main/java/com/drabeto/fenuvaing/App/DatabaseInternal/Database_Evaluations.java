@@ -246,6 +246,7 @@ public class Database_Evaluations extends Database {
                 db.delete(TABLES.HEADER.getTable_name(), "id=" + id_eval, null);
                 db.delete(TABLES.DETAIL_HEADERS.getTable_name(), "id_eval=" + id_eval, null);
                 db.delete(TABLES.DETAILS.getTable_name(), "id_detail_header IN (" + buildArgs(detail_headers.length) + ")", detail_headers);
+                db.delete(TABLES.EXTRA_INFO.getTable_name(), "id_dh IN (" + buildArgs(detail_headers.length) + ")", detail_headers);
 
                 toDelete.add(evals.get(k));
             }
