@@ -88,28 +88,12 @@ public class ReportActivityTest extends FenUvaTestCase {
     @Test
     public void pruningReportsGiveEachPrunerTheErrorsAndObservationsOfAllItsPlants() {
         login(startSynchronised(SAFCO_ID), DNI);
-        // pruner 7 pruned plants 1 and 2 of evaluation 1; evaluation 10 of the lot has three plants
-        FormEvaluation form = newEvaluation(3); // Poda de formación
-        long id = form.getmHeaderData().getId();
-        seedPoint(id, "0101", "1,1,1,1", -14.0705, -75.7295, Map.of(89, "Juan Pérez", 62, "7", 63, "4",
-                64, "Brazo dañado", 70, "1", 71, "0"));
-        seedPoint(id, "0101", "1,1,2,1", -14.0710, -75.7290, Map.of(89, "Juan Pérez", 62, "7", 63, "6",
-                64, "Brazo mal ubicado", 70, "0", 71, "1"));
-        seedPoint(id, "0101", "1,10,3,1", -14.0715, -75.7285, Map.of(89, "Juan Pérez", 62, "8", 63, "5",
-                64, "SIN ESTADO", 70, "0", 71, "0"));
-        assertContains(message(report(form)), "Plantas evaluadas:   2\n", "No deja retroceso:   7\n",
-                "Corta después de pauta:   7\n", "Brazo dañado:   7\n", "Brazo mal ubicado:   7\n");
-
-        form = newEvaluation(4); // Poda productiva
-        id = form.getmHeaderData().getId();
-        seedPoint(id, "0101", "1,1,1,1", -14.0705, -75.7295, Map.of(90, "Juan Pérez", 67, "7", 68, "4",
-                69, "Cargador dañado", 80, "1", 81, "0"));
-        seedPoint(id, "0101", "1,1,2,1", -14.0710, -75.7290, Map.of(90, "Juan Pérez", 67, "7", 68, "6",
-                69, "Cargador mal ubicado", 80, "0", 81, "1"));
-        seedPoint(id, "0101", "1,10,3,1", -14.0715, -75.7285, Map.of(90, "Juan Pérez", 67, "8", 68, "5",
-                69, "SIN ESTADO", 80, "0", 81, "0"));
-        assertContains(message(report(form)), "Plantas evaluadas:   2\n", "No deja retroceso:   7\n",
-                "Corta después de pauta:   7\n", "Cargador dañado:   7\n", "Cargador mal ubicado:   7\n");
+        assertContains(pruningReport(3, "Brazo", 89, 62, 63, 64, 70, 71), // Poda de formación
+                "Plantas evaluadas:   2\n", "No deja retroceso:   7\n", "Corta después de pauta:   7\n",
+                "Brazo dañado:   7\n", "Brazo mal ubicado:   7\n");
+        assertContains(pruningReport(4, "Cargador", 90, 67, 68, 69, 80, 81), // Poda productiva
+                "Plantas evaluadas:   2\n", "No deja retroceso:   7\n", "Corta después de pauta:   7\n",
+                "Cargador dañado:   7\n", "Cargador mal ubicado:   7\n");
     }
 
     @Test
@@ -133,6 +117,22 @@ public class ReportActivityTest extends FenUvaTestCase {
         FormEvaluation form = newEvaluation(cartilla);
         seedPoint(form.getmHeaderData().getId(), "0101", "1", -14.0705, -75.7295,
                 Map.of(items[0], "1", items[1], "1", items[2], "3", items[3], "0", items[4], "10"));
+        return message(report(form));
+    }
+
+    /**
+     * The report of a new pruning evaluation (items: supervisor, pruner, buds, state, the two faults): pruner 7 pruned
+     * plants 1 and 2 of evaluation 1, each with one state and one fault; evaluation 10 of the lot has a third plant.
+     */
+    private String pruningReport(int cartilla, String part, int... items) {
+        FormEvaluation form = newEvaluation(cartilla);
+        long id = form.getmHeaderData().getId();
+        seedPoint(id, "0101", "1,1,1,1", -14.0705, -75.7295, Map.of(items[0], "Juan Pérez", items[1], "7", items[2], "4",
+                items[3], part + " dañado", items[4], "1", items[5], "0"));
+        seedPoint(id, "0101", "1,1,2,1", -14.0710, -75.7290, Map.of(items[0], "Juan Pérez", items[1], "7", items[2], "6",
+                items[3], part + " mal ubicado", items[4], "0", items[5], "1"));
+        seedPoint(id, "0101", "1,10,3,1", -14.0715, -75.7285, Map.of(items[0], "Juan Pérez", items[1], "8", items[2], "5",
+                items[3], "SIN ESTADO", items[4], "0", items[5], "0"));
         return message(report(form));
     }
 
