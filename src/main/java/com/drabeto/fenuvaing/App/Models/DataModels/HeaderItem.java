@@ -108,7 +108,7 @@ public class HeaderItem{
      * */
     public String getActualValueFromHolder() {
         return (HolderReference instanceof HeaderNumber)?
-                ((HeaderNumber) getHolderAsNumberType()).getmHeaderValue().getText().toString():
+                getHolderAsNumberType().getmHeaderValue().getText().toString():
                 getHolderAsSpinnerType().getSpinner_header().getSelectedItem().toString();
 
     }
