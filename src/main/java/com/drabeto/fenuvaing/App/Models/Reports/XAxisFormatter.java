@@ -4,7 +4,6 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 class XAxisFormatter extends ValueFormatter {
-    private int sec_counter = 0;
     private CosechaDefect[] defects;
 
     public XAxisFormatter(CosechaDefect[] defects) {
@@ -13,7 +12,6 @@ class XAxisFormatter extends ValueFormatter {
 
     @Override
     public String getAxisLabel(float value, AxisBase axis) {
-        float ax = axis.mAxisRange;
         int index = Math.round(value);
         if(index >= 0 && index < defects.length) {
             return defects[index].getDescription();
