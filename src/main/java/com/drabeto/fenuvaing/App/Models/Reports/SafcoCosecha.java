@@ -41,12 +41,11 @@ public class SafcoCosecha {
     }
 
     private double getPromOf(Number defect, int over) {
-        return defect.doubleValue() / (double) over;
+        return defect.doubleValue() / over;
     }
 
     public double getPercentageOf(Number defect, int over) {
-        double v = defect.doubleValue() / (double) over;
-        return v * 100;
+        return defect.doubleValue() / over * 100;
     }
 
     public int[] getSignficantCodesTocheck() {
@@ -59,8 +58,7 @@ public class SafcoCosecha {
         int i = 0;
         for (Integer key : SafcoCosechaCodes.DEFECTOS_GRAVES.keySet()) {
             if (significantDefects.containsKey(key)) {
-                final Integer integer = SafcoCosechaCodes.DEFECTOS_GRAVES.get(key);
-                array[i] = integer;
+                array[i] = SafcoCosechaCodes.DEFECTOS_GRAVES.get(key);
                 i++;
             }
         }
@@ -93,8 +91,7 @@ public class SafcoCosecha {
         int i = 0;
         for (Integer key : SafcoCosechaCodes.DEFECTOS_CALIDAD.keySet()) {
             if (qualityDefects.containsKey(key)) {
-                final Integer integer = SafcoCosechaCodes.DEFECTOS_CALIDAD.get(key);
-                array[i] = integer;
+                array[i] = SafcoCosechaCodes.DEFECTOS_CALIDAD.get(key);
                 i++;
             }
         }
