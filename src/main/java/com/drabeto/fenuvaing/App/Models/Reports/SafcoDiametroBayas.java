@@ -49,7 +49,7 @@ public class SafcoDiametroBayas {
     }
 
     public double getDiametro() {
-        return (dx_tx*1.0) / (total_bayas*1.0);
+        return dx_tx / total_bayas;
     }
 
     public void setDiametro(double diametro) {
