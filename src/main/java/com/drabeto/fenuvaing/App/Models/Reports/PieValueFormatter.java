@@ -16,13 +16,13 @@ class PieValueFormatter extends ValueFormatter {
 
     @Override
     public String getPieLabel(float value, PieEntry entry) {
-        double pieValue = (double) entry.getData();
-        return value + " ("+ format.format(pieValue)+"%)";
+        double percentage = (double) entry.getData();
+        return value + " ("+ format.format(percentage)+"%)";
     }
 
     @Override
     public String getBarLabel(BarEntry entry) {
-        float stackedValue = (float) entry.getData();
-        return stackedValue + " ("+ format.format( (entry.getY()))+"%)";
+        float count = (float) entry.getData();
+        return count + " ("+ format.format( (entry.getY()))+"%)";
     }
 }
