@@ -49,13 +49,13 @@ public class Model_Table {
     public String CreateTable() {
         StringBuilder builder = new StringBuilder("CREATE TABLE ");
         builder.append(table_name).append(" ");
-        int filter = 1;
+        int position = 1;
         for (String title_column : columns.keySet()) {
-            if (filter == 1) {
+            if (position == 1) {
                 builder.append("(");
             }
             builder.append(title_column).append(" ").append(columns.get(title_column));
-            if (filter == columns.size()) {
+            if (position == columns.size()) {
                 if (primary_key_composed != null) {
                     builder.append(", PRIMARY KEY ("); /*Poner una coma despues de la última las columnas*/
                     if (primary_key_composed.length > 1) {
@@ -69,7 +69,7 @@ public class Model_Table {
             } else {
                 builder.append(",");
             }
-            filter++;
+            position++;
         }
         return builder.toString();
     }
@@ -77,13 +77,13 @@ public class Model_Table {
     public String IfNotExistsCreateTable() {
         StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
         builder.append(table_name).append(" ");
-        int filter = 1;
+        int position = 1;
         for (String title_column : columns.keySet()) {
-            if (filter == 1) {
+            if (position == 1) {
                 builder.append("(");
             }
             builder.append(title_column).append(" ").append(columns.get(title_column));
-            if (filter == columns.size()) {
+            if (position == columns.size()) {
                 if (primary_key_composed != null) {
                     builder.append(", PRIMARY KEY (").append(TextUtils.join(",", primary_key_composed)).append(")");
                 }
@@ -91,7 +91,7 @@ public class Model_Table {
             } else {
                 builder.append(",");
             }
-            filter++;
+            position++;
         }
         return builder.toString();
     }
