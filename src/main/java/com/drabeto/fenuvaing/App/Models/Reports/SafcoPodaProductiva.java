@@ -215,7 +215,6 @@ public class SafcoPodaProductiva {
             }
         }
         ArrayList<String> observaciones = new ArrayList<>();
-        ArrayList<Integer> tempIDs = new ArrayList<>();
         // Agrupar los observaciones
         for (int j : podadores_observaciones.keySet()) {
             ArrayList<String> obs = podadores_observaciones.get(j);
