@@ -155,8 +155,8 @@ public class SafcoPodaFormacion {
         }
 
         ArrayList<Integer> p_errores = new ArrayList<>();
-        for (int s_id : errors.keySet()) {
-            ArrayList<Integer> e = errors.get(s_id);
+        for (int podador : errors.keySet()) {
+            ArrayList<Integer> e = errors.get(podador);
             if (p_errores.size() == 0) {
                 p_errores = e;
             } else {
@@ -169,9 +169,9 @@ public class SafcoPodaFormacion {
         HashMap<Integer, ArrayList<Integer>> errores_cod = new HashMap<>();
         for (int i = 0; i < p_errores.size(); i++) {
             ArrayList<Integer> cod = new ArrayList<>();
-            for (int s_id : errors.keySet()) {
-                if (Objects.requireNonNull(errors.get(s_id)).contains(p_errores.get(i))) {
-                    cod.add(s_id);
+            for (int podador : errors.keySet()) {
+                if (Objects.requireNonNull(errors.get(podador)).contains(p_errores.get(i))) {
+                    cod.add(podador);
                 }
             }
             errores_cod.put(p_errores.get(i), cod);
@@ -210,9 +210,8 @@ public class SafcoPodaFormacion {
         }
 
         ArrayList<String> obs_list = new ArrayList<>();
-        ArrayList<Integer> cod = new ArrayList<>();
-        for (int s_id : obs.keySet()) {
-            ArrayList<String> o = obs.get(s_id);
+        for (int podador : obs.keySet()) {
+            ArrayList<String> o = obs.get(podador);
             if (obs_list.size() == 0) {
                 obs_list = o;
             } else {
@@ -224,10 +223,10 @@ public class SafcoPodaFormacion {
 
         HashMap<String, ArrayList<Integer>> observaciones = new HashMap<>();
         for (int i = 0; i < obs_list.size(); i++) {
-            cod = new ArrayList<>();
-            for (int s_id : obs.keySet()) {
-                if (obs.get(s_id).contains(obs_list.get(i))) {
-                    cod.add(s_id);
+            ArrayList<Integer> cod = new ArrayList<>();
+            for (int podador : obs.keySet()) {
+                if (obs.get(podador).contains(obs_list.get(i))) {
+                    cod.add(podador);
                 }
             }
             observaciones.put(obs_list.get(i), cod);
