@@ -57,7 +57,6 @@ public class SafcoCosechaReport implements GraphicalReport {
         String defectsGraves = "Defectos Graves Importantes: " + "\n" +
                 "N° Jabas/Graves: " + data.getJabasXGraves() + " (" + format.format(data.getJabasGravesPercentage()) + "%) " + "\n" +
                 "N° Rac/Graves: " + data.getRacXGraves() + " (" + format.format(data.getRacGravesPercentage()) + "%) " + "\n";
-        String defetsCalidad = "";
         String desgrane = "Peso prom. Desgrane/Jaba: " + format.format(data.getPesoDesgrane()) + " gr" + "\n" +
                 "% Desgrane/Jaba: " + format.format(data.getPromDesgraneXJaba()) + "%" + "\n";
         String personal = data.getTypePersonal() + "Personal/" + data.getTypeIsla() + "Isla";
@@ -65,7 +64,7 @@ public class SafcoCosechaReport implements GraphicalReport {
         return lote +
                 line + content +
                 line + defectsGraves +
-                line + (!defectsDetected.equals("") ? defectsDetected + line : defetsCalidad) +
+                line + (!defectsDetected.equals("") ? defectsDetected + line : "") +
                 desgrane +
                 line + personal;
     }
@@ -130,7 +129,7 @@ public class SafcoCosechaReport implements GraphicalReport {
     }
 
     private void showReportQuality(ActivityReportBinding binding) {
-        binding.titleChart3.setText(("Defectos Calidad en Racimos"));
+        binding.titleChart3.setText("Defectos Calidad en Racimos");
 
         binding.horizontalChart.clear();
 
