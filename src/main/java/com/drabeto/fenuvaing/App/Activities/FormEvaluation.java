@@ -201,7 +201,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
         mContext = this;
         MDB = new Database_EvaluationForm(mContext);
 
-        gps_status = (TextView) findViewById(R.id.tv_gps);
+        gps_status = findViewById(R.id.tv_gps);
         gps_status.setText("--");
 
         long id = getIntent().getLongExtra("eval_id", 0);
@@ -210,7 +210,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
         mConfig = MDB.getConfig();
         DeletePhotosWhitoutHeader();
         String card_name = "Cartilla " + mHeaderName;
-        lower_info = (TextView) findViewById(R.id.lower_info);
+        lower_info = findViewById(R.id.lower_info);
         if (MDB.getConnection().getmID().equals("356841128")) {
             if (mHeaderName.contains("Diametro")) {
                 lower_info.setVisibility(View.VISIBLE);
@@ -219,10 +219,10 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
 
         Objects.requireNonNull(getSupportActionBar()).setTitle(card_name);
 
-        mFormBackground = (Footer) findViewById(R.id.bg_form);
-        mSave = (Button) findViewById(R.id.buttonSave);
-        mLotes = (Spinner) findViewById(R.id.spnLotes);
-        mGpsView = (ImageView) findViewById(R.id.gps_src);
+        mFormBackground = findViewById(R.id.bg_form);
+        mSave = findViewById(R.id.buttonSave);
+        mLotes = findViewById(R.id.spnLotes);
+        mGpsView = findViewById(R.id.gps_src);
         if (MDB.HasSector()) {
             mLotes.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, MDB.getLotesBySector(mHeaderData.getModulo())));
         } else {
@@ -232,12 +232,12 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
         hasVariedades = MDB.hasVariedades() && MDB.hasVarietyColumn(mHeaderData.getType());
         if (hasVariedades) {
             findViewById(R.id.lyt_var).setVisibility(View.VISIBLE);
-            mVariedades = (Spinner) findViewById(R.id.spnVarCult);
+            mVariedades = findViewById(R.id.spnVarCult);
         } else {
             mVariedades = null;
         }
 
-        RecyclerView mHeaderHolder = (RecyclerView) findViewById(R.id.recylcerHearders);
+        RecyclerView mHeaderHolder = findViewById(R.id.recylcerHearders);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mHeaderHolder.setLayoutManager(layoutManager);
@@ -269,7 +269,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
     public void InitElementos(ArrayList<ItemElemento> elementosList) {
 
         final ArrayList mElements = (elementosList == null) ? MDB.getElementos(mHeaderData.getType()) : elementosList;
-        RecyclerView mElementsHolder = (RecyclerView) findViewById(R.id.recyclerEval);
+        RecyclerView mElementsHolder = findViewById(R.id.recyclerEval);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mElementsHolder.setLayoutManager(layoutManager);
@@ -313,9 +313,9 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
     }
 
     private void listener_navView() {
-        final NavigationView nav_context = (NavigationView) findViewById(R.id.form_navview);
-        final TextView info = (TextView) nav_context.getHeaderView(0).findViewById(R.id.txt_info);
-        final DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.form_drawer);
+        final NavigationView nav_context = findViewById(R.id.form_navview);
+        final TextView info = nav_context.getHeaderView(0).findViewById(R.id.txt_info);
+        final DrawerLayout mDrawer = findViewById(R.id.form_drawer);
         final String customer = MDB.getConnection().getmID();
 
         mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -357,7 +357,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
             default:
                 mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
-        final TextView title_two = ((TextView) nav_context.getHeaderView(0).findViewById(R.id.title));
+        final TextView title_two = nav_context.getHeaderView(0).findViewById(R.id.title);
         title_two.setText(title);
 
         final DrawerLayout.DrawerListener listener = new DrawerLayout.DrawerListener() {
@@ -460,7 +460,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
 
     private void listeners() {
         findViewById(R.id.btn_obs).setOnClickListener(this);
-        ImageView mCamera = (ImageView) findViewById(R.id.btn_camera);
+        ImageView mCamera = findViewById(R.id.btn_camera);
         canTakePhoto = MDB.hasFotoEnabled(mHeaderData.getType());
         if (canTakePhoto) {
             mCamera.setVisibility(View.VISIBLE);
@@ -1158,14 +1158,14 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
             }
 
             View comment_view = LayoutInflater.from(mContext).inflate(R.layout.commnet_prompt,
-                    (ViewGroup) findViewById(R.id.lyt_click), false);
+                    findViewById(R.id.lyt_click), false);
             if (comment == null) {
                 comment = MDB.getCommentAndPhotoPathFromCombination(mHeaderData.getId(),
                         ((Lote) mLotes.getSelectedItem()).getId_lote(),
                         mHeaderAdapter.getCombination(), true);
             }
 
-            EditText txt = (EditText) comment_view.findViewById(R.id.userInput);
+            EditText txt = comment_view.findViewById(R.id.userInput);
             txt.setText(comment);
 
             final android.app.AlertDialog comment_dialog = new android.app.AlertDialog.Builder(mContext, R.style.AlertDialogCustom2)
