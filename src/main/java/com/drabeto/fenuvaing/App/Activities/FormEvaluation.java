@@ -268,7 +268,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
 
     public void InitElementos(ArrayList<ItemElemento> elementosList) {
 
-        final ArrayList mElements = (elementosList == null) ? MDB.getElementos(mHeaderData.getType()) : elementosList;
+        final ArrayList<ItemElemento> mElements = (elementosList == null) ? MDB.getElementos(mHeaderData.getType()) : elementosList;
         RecyclerView mElementsHolder = findViewById(R.id.recyclerEval);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -447,7 +447,7 @@ public class FormEvaluation extends AppCompatActivity implements View.OnClickLis
             String[] selectedHeader = mHeaderAdapter.getCombination().split(",");
             String lote = ((Lote) mLotes.getSelectedItem()).getId_lote();
             String fundo = selectedHeader[3];
-            String unidad = ((ItemElemento) mElementosAdapter.getmItems().get(0)).getValue().toString();
+            String unidad = mElementosAdapter.getmItems().get(0).getValue().toString();
 
             String text_yellow = MDB.getDiametrosFromDataHelper(lote, fundo, unidad);
             if (text_yellow.equals("")) {
