@@ -343,7 +343,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Toast toast = AppUtils.CustomToast(mContext,
                             "Este DNI no está registrado",
                             Gravity.BOTTOM,
-                            0, 0, 350);
+                            Toast.LENGTH_SHORT, 0, 350);
                     AppUtils.ChangeToastColors(toast, R.color.white, R.color.red_all_pending);
                     toast.show();
                 }
