@@ -228,8 +228,8 @@ public class ReportActivity extends AppCompatActivity implements AdapterView.OnI
         activityView.horizontalChart.clear();
     }
 
-    public void showReport(GraphicalReport reportType) {
-        reportType.makeReport(activityView);
+    public void showReport(GraphicalReport report) {
+        report.makeReport(activityView);
     }
 
     @Override
