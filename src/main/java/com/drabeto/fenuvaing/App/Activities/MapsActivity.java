@@ -241,14 +241,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     private LatLng getPolygonCenterPoint(List<LatLng> polygonPointsList) {
-        LatLng centerLatLng;
         LatLngBounds.Builder center = new LatLngBounds.Builder();
         for (int i = 0; i < polygonPointsList.size(); i++) {
             center.include(polygonPointsList.get(i));
         }
         LatLngBounds bounds = center.build();
-        centerLatLng = bounds.getCenter();
-        return centerLatLng;
+        return bounds.getCenter();
     }
 
 
