@@ -117,7 +117,7 @@ public final class ItemCardviewBinding implements ViewBinding {
   public static ItemCardviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      CardView cardView = (CardView) rootView;
+      CardView cvBody = (CardView) rootView;
 
       id = R.id.lyDefault;
       LinearLayout lyDefault = ViewBindings.findChildViewById(rootView, id);
@@ -209,7 +209,7 @@ public final class ItemCardviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCardviewBinding((CardView) rootView, cardView, lyDefault, lyDosisEval,
+      return new ItemCardviewBinding((CardView) rootView, cvBody, lyDefault, lyDosisEval,
           lyExpandable, lyMain, tvActiveIng, tvCat, tvClass, tvDosis, tvDosisEval, tvInsumo,
           tvMeasure, tvObjec, tvPC, tvPR, tvPresentation);
     }
