@@ -30,6 +30,7 @@ import com.drabeto.fenuvaing.App.Holders.Elements.ElementListRelatedObject;
 import com.drabeto.fenuvaing.App.Holders.Elements.ElementMultipleEListObject;
 import com.drabeto.fenuvaing.App.Holders.Elements.ElementPicture;
 import com.drabeto.fenuvaing.App.Holders.Elements.ElementTime;
+import com.drabeto.fenuvaing.App.Holders.Interface.ElementHolderType;
 import com.drabeto.fenuvaing.App.Models.DataModels.ElementDataList;
 import com.drabeto.fenuvaing.App.Models.DataModels.ItemElemento;
 import com.drabeto.fenuvaing.App.Models.DatabaseModels.CartillaHeadKey;
@@ -74,45 +75,45 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
     @Override
     public ElementHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0: //Input
+            case ElementHolderType.INPUT_TYPE: //Input
                 return new ElementInput(LayoutInflater.from(mContext).inflate(R.layout.item_elemento, parent, false), viewType, this);
 
-            case 1: //Lista
+            case ElementHolderType.LIST_TYPE: //Lista
                 return new ElementList(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_lista, parent, false), viewType, this);
 
-            case 2: //Input Text
+            case ElementHolderType.TEXT_TYPE: //Input Text
                 return new ElementInput(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_text, parent, false), viewType, this);
 
-            case 3: //Fecha
+            case ElementHolderType.DATE_TYPE: //Fecha
                 return new ElementDate(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_date, parent, false), viewType, this);
 
-            case 4: //Check (Bool)
+            case ElementHolderType.BOOL_TYPE: //Check (Bool)
                 return new ElementBool(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_bool, parent, false), viewType);
 
-            case 5: //Lista Custom (Plantas)
+            case ElementHolderType.CLIST_TYPE: //Lista Custom (Plantas)
                 return new ElementCustomList(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_lista, parent, false), viewType);
 
-            case 7: //List with CheckList (INLINE)
+            case ElementHolderType.CHECKLIST_TYPE: //List with CheckList (INLINE)
                 return new ElementComplexList(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_lista, parent, false), viewType);
 
-            case 8: //Spinner SQL
+            case ElementHolderType.LIST_OBJECT_TYPE: //Spinner SQL
                 return new ElementListObject(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_lista, parent, false),
                         viewType, this);
 
-            case 9: //Multiple Object List (Lista Combinacion)
+            case ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE: //Multiple Object List (Lista Combinacion)
                 return new ElementMultipleEListObject(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_lista, parent, false),
                         viewType, mActivity.betaHPArray(false), mActivity);
 
-            case 11: //Time
+            case ElementHolderType.TIME_TYPE: //Time
                 return new ElementTime(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_time, parent, false), viewType, mActivity, this);
 
-            case 12: //ListRelated
+            case ElementHolderType.LIST_RELATED_OBJECT_TYPE: //ListRelated
                 return new ElementListRelatedObject(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_lista, parent, false), viewType, this);
 
-            case 13: //Picture
+            case ElementHolderType.PICTURE_TYPE: //Picture
                 return new ElementPicture(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_picture, parent, false), viewType, mActivity, mContext);
 
-            case 14: //CVSEL
+            case ElementHolderType.CV_SELECTION: //CVSEL
                 return new ElementCvSelection(LayoutInflater.from(mContext).inflate(R.layout.item_elemento_cv_selection, parent, false), viewType, this, mActivity);
 
             default: //Default (Input, also used for sums)
@@ -126,47 +127,47 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         int id = holder.getBindingAdapterPosition();
         switch (getItemViewType(id)) {
 
-            case 0: //Input
+            case ElementHolderType.INPUT_TYPE: //Input
                 ((ElementInput) holder).Bind(mItems.get(id), this);
                 break;
 
-            case 2: //Text Input
+            case ElementHolderType.TEXT_TYPE: //Text Input
                 ((ElementInput) holder).Bind(mItems.get(id), this);
                 break;
 
-            case 3: //Date
+            case ElementHolderType.DATE_TYPE: //Date
                 ((ElementDate) holder).Bind(mItems.get(id));
                 break;
 
-            case 5: //CustomList
+            case ElementHolderType.CLIST_TYPE: //CustomList
                 index_clist = id;
                 holder.Bind(mItems.get(id));
                 break;
 
-            case 6: //TEXT INPUT PARA OPERACIONES DE SUMA
+            case ElementHolderType.ALGORITHM: //TEXT INPUT PARA OPERACIONES DE SUMA
 
                 ((ElementInput) holder).Bind(mItems.get(id), this);
                 break;
 
-            case 9:
+            case ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE:
                 index_clist = id;
                 holder.Bind(mItems.get(id));
                 break;
 
-            case 11: //Time
+            case ElementHolderType.TIME_TYPE: //Time
                 ((ElementTime) holder).Bind(mItems.get(id));
                 break;
 
-            case 12: //ListRelated
+            case ElementHolderType.LIST_RELATED_OBJECT_TYPE: //ListRelated
                 index_clist = id;
                 holder.Bind(mItems.get(id));
                 break;
 
-            case 13:
+            case ElementHolderType.PICTURE_TYPE:
                 ((ElementPicture) holder).Bind(mItems.get(id));
                 break;
 
-            case 14: //CVSEL
+            case ElementHolderType.CV_SELECTION: //CVSEL
                 ((ElementCvSelection) holder).Bind(mItems.get(id));
                 break;
             default:
@@ -186,38 +187,38 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
             int count = itemType.split(";").length;
 
             if (count > 1) { //Lista de opciones
-                return 1; //Regresar view tipo 1
+                return ElementHolderType.LIST_TYPE; //Regresar view tipo 1
 
             } else { //1 elemento
                 if (itemType.equals("DATE")) { //Fecha
-                    return 3;
+                    return ElementHolderType.DATE_TYPE;
                 } else if (itemType.equals("BOOL")) { //Bool
-                    return 4;
+                    return ElementHolderType.BOOL_TYPE;
                 } else if (itemType.equals("CLIST")) { //Custom List
-                    return 5;
+                    return ElementHolderType.CLIST_TYPE;
                 } else if (itemType.contains("\"List\"")) { //Spinner from SQL
-                    return 8;
+                    return ElementHolderType.LIST_OBJECT_TYPE;
                 } else if (itemType.contains("SUM") || itemType.contains("FORM")) { //Es input pero para operaciones de sumas
-                    return 6;
+                    return ElementHolderType.ALGORITHM;
                 } else if (itemType.contains("CheckList")) { //List with CheckboxItems
-                    return 7;
+                    return ElementHolderType.CHECKLIST_TYPE;
                 } else if (itemType.contains("ListR")) { //ListR
-                    return 12;
+                    return ElementHolderType.LIST_RELATED_OBJECT_TYPE;
                 } else if (itemType.contains("MELIST")) {
-                    return 9;
+                    return ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE;
                 } else if (itemType.contains("TIME")) {
-                    return 11;
+                    return ElementHolderType.TIME_TYPE;
                 } else if (itemType.equals("PICTURE")) { // PICTURE
-                    return 13;
+                    return ElementHolderType.PICTURE_TYPE;
                 } else if (itemType.equals("CVSEL")) { // CVSEL
-                    return 14;
+                    return ElementHolderType.CV_SELECTION;
                 } else {
-                    return 2; //Default
+                    return ElementHolderType.TEXT_TYPE; //Default
                 }
             }
         } else {
             //Default; regresa view tipo 0
-            return 0;
+            return ElementHolderType.INPUT_TYPE;
         }
     }
 
@@ -258,7 +259,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         for (int i = 0; i < mItems.size(); i++) {
             int type = getItemViewType(i);
 
-            if (type == 2 || type == 0) {
+            if (type == ElementHolderType.TEXT_TYPE || type == ElementHolderType.INPUT_TYPE) {
                 tempID = i;
             }
         }
@@ -277,7 +278,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         if (newId - id < 4) {
             mRecycler.scrollToPosition(newId);
             int type = getItemViewType(newId);
-            if (type == 0 || type == 2) {
+            if (type == ElementHolderType.INPUT_TYPE || type == ElementHolderType.TEXT_TYPE) {
                 ElementInput view = (ElementInput) mItems.get(newId).getHolderViewReference();
 
                 if (view != null) {
@@ -293,7 +294,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
     public int nextFocusInputPost(int current_id) {
         for (int i = current_id + 1; i < mItems.size(); i++) {
             int type = getItemViewType(i);
-            if (type == 0 || type == 2) {
+            if (type == ElementHolderType.INPUT_TYPE || type == ElementHolderType.TEXT_TYPE) {
                 //elemento encontrado; romper loop
                 return i;
             }
@@ -566,7 +567,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
     public void setAdapterForCustomSpinner(boolean isBeta) {
         ElementMultipleEListObject holder = null;
-        if (getItemViewType(0) == 9) {
+        if (getItemViewType(0) == ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE) {
             holder = (ElementMultipleEListObject) mItems.get(0).getHolderViewReference();
             ArrayList<Hilera_Planta> data = mActivity.betaHPArray(isBeta);
             ArrayAdapter<Hilera_Planta> adapterList = new ArrayAdapter<>(getContext(), R.layout.custom_spinner_layout, data);
@@ -644,21 +645,21 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 2:
                         switch (position) {
                             case 0:
-                                if ((id >= 0 && id != 5) && holder.getElementViewType() == 0) {
+                                if ((id >= 0 && id != 5) && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
 
-                                if (id >= 0 && holder.getElementViewType() == 1) {
+                                if (id >= 0 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
                                 break;
 
                             case 1:
-                                if ((id == 2) && holder.getElementViewType() == 0) {
+                                if ((id == 2) && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
 
-                                if (id >= 0 && holder.getElementViewType() == 1) {
+                                if (id >= 0 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
                                 break;
@@ -668,40 +669,40 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 4:
                         switch (position) {
                             case 0:
-                                if (id >= 8 && holder.getElementViewType() == 4) {
+                                if (id >= 8 && holder.getElementViewType() == ElementHolderType.BOOL_TYPE) {
                                     ((ElementBool) holder).getValueElement().setChecked(false);
                                 }
 
-                                if (id == 5 && holder.getElementViewType() == 1) {
+                                if (id == 5 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id >= 0) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id >= 0) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 1:
                             case 2:
-                                if (id >= 8 && holder.getElementViewType() == 4) {
+                                if (id >= 8 && holder.getElementViewType() == ElementHolderType.BOOL_TYPE) {
                                     ((ElementBool) holder).getValueElement().setChecked(false);
                                 }
 
-                                if (id == 5 && holder.getElementViewType() == 1) {
+                                if (id == 5 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id >= 1) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0) && id != 17) {
+                                if ((id >= 1) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE) && id != 17) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 3:
-                                if (id == 5 && holder.getElementViewType() == 1) {
+                                if (id == 5 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id >= 4) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0) && id != 17 && id != 6 && id != 7) {
+                                if ((id >= 4) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE) && id != 17 && id != 6 && id != 7) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -712,45 +713,45 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 5:
                         switch (position) {
                             case 0:
-                                if (id >= 6 && holder.getElementViewType() == 4) {
+                                if (id >= 6 && holder.getElementViewType() == ElementHolderType.BOOL_TYPE) {
                                     ((ElementBool) holder).getValueElement().setChecked(false);
                                 }
 
-                                if (id == 5 && holder.getElementViewType() == 1) {
+                                if (id == 5 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id >= 0) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id >= 0) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 1:
-                                if (id == 17 && holder.getElementViewType() == 2) {
+                                if (id == 17 && holder.getElementViewType() == ElementHolderType.TEXT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 // falls through
 
                             case 2:
-                                if (id >= 6 && holder.getElementViewType() == 4) {
+                                if (id >= 6 && holder.getElementViewType() == ElementHolderType.BOOL_TYPE) {
                                     ((ElementBool) holder).getValueElement().setChecked(false);
                                 }
 
-                                if (id == 5 && holder.getElementViewType() == 1) {
+                                if (id == 5 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id >= 1 && id != 19 && id != 17) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id >= 1 && id != 19 && id != 17) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 3:
-                                if (id == 5 && holder.getElementViewType() == 1) {
+                                if (id == 5 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id == 4) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id == 4) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -761,7 +762,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 11:
                         switch (position) {
                             case 0:
-                                if ((id >= 0) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id >= 0) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
 
@@ -769,13 +770,13 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                                 break;
 
                             case 1:
-                                if (id > 0 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if (id > 0 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 // falls through
 
                             case 2:
-                                if (id > 1 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if (id > 1 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -785,21 +786,21 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 21:
                         switch (position) {
                             case 0:
-                                if ((id < 5) && holder.getElementViewType() == 0) {
+                                if ((id < 5) && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
 
-                                if ((id > 0) && holder.getElementViewType() == 1) {
+                                if ((id > 0) && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
                                 break;
 
                             case 1:
-                                if ((id == 3 || id == 4) && holder.getElementViewType() == 0) {
+                                if ((id == 3 || id == 4) && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
 
-                                if ((id > 0) && holder.getElementViewType() == 1) {
+                                if ((id > 0) && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
                                 break;
@@ -809,21 +810,21 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 23:
                         switch (position) {
                             case 0:
-                                if ((id > 0) && holder.getElementViewType() == 1) {
+                                if ((id > 0) && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
 
-                                if ((id >= 0) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id >= 0) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 1:
                             case 2:
-                                if ((id > 0) && holder.getElementViewType() == 1) {
+                                if ((id > 0) && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
-                                if ((id >= 1) && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if ((id >= 1) && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -834,20 +835,20 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                         switch (position) {
                             case 0:
-                                if (id >= 0 && holder.getElementViewType() == 1) {
+                                if (id >= 0 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
-                                if (id >= 0 && id != 43 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if (id >= 0 && id != 43 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 1:
                             case 2:
-                                if (id >= 0 && holder.getElementViewType() == 1) {
+                                if (id >= 0 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
-                                if (id > 0 && id != 43 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                                if (id > 0 && id != 43 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -861,19 +862,19 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 0:
                         if (id == 0) {
                             ((ElementListObject) holder).getValueElement().setSelection(0);
-                        } if (id > 0 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                        } if (id > 0 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                             ((ElementInput) holder).getValueElement().setText("");
                         }
                         break;
 
                     case 1:
-                        if (id >= 0 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                        if (id >= 0 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                             ((ElementInput) holder).getValueElement().setText("");
                         }
                         break;
 
                     case 2:
-                        if (id >= 4 && (holder.getElementViewType() == 2 || holder.getElementViewType() == 0)) {
+                        if (id >= 4 && (holder.getElementViewType() == ElementHolderType.TEXT_TYPE || holder.getElementViewType() == ElementHolderType.INPUT_TYPE)) {
                             ((ElementInput) holder).getValueElement().setText("");
                         }
                         break;
@@ -914,11 +915,11 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                     case 5:
                         switch (position) {
                             case 0:
-                                if (id >= 7 && holder.getElementViewType() == 0) {
+                                if (id >= 7 && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
 
-                                if (id >= 7 && holder.getElementViewType() == 1) {
+                                if (id >= 7 && holder.getElementViewType() == ElementHolderType.LIST_TYPE) {
                                     ((ElementList) holder).getValueElement().setSelection(0);
                                 }
                                 break;
@@ -935,13 +936,13 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         switch (position) {
                             case 0:
                             case 1:
-                                if (id >= 1 && holder.getElementViewType() == 0) {
+                                if (id >= 1 && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 2:
-                                if (id >= 4 && holder.getElementViewType() == 0) {
+                                if (id >= 4 && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -952,13 +953,13 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         switch (position) {
                             case 0:
                             case 1:
-                                if (id >= 1 && holder.getElementViewType() == 0) {
+                                if (id >= 1 && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
 
                             case 2:
-                                if (id >= 5 && holder.getElementViewType() == 0) {
+                                if (id >= 5 && holder.getElementViewType() == ElementHolderType.INPUT_TYPE) {
                                     ((ElementInput) holder).getValueElement().setText("");
                                 }
                                 break;
@@ -983,76 +984,76 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                 switch (holder.getItemViewType()) {
 
-                    case 0: //Input
-                    case 2: //Text Input
+                    case ElementHolderType.INPUT_TYPE: //Input
+                    case ElementHolderType.TEXT_TYPE: //Text Input
 
                         hold1 = (ElementInput) holder;
                         hold1.getValueElement().setText("");
                         break;
 
-                    case 1: //Spinner
+                    case ElementHolderType.LIST_TYPE: //Spinner
                         ElementList holder2 = (ElementList) holder;
                         holder2.getValueElement().setSelection(0);
                         break;
 
-                    case 3: //Date
+                    case ElementHolderType.DATE_TYPE: //Date
                         hold3 = (ElementDate) holder;
                         hold3.getValueElement().setText(R.string.toma_fecha);
                         e.setValue(null);
                         hold3.setValue(null);
                         break;
 
-                    case 4: //Check (Bool)
+                    case ElementHolderType.BOOL_TYPE: //Check (Bool)
                         ElementBool hold5 = (ElementBool) holder;
                         hold5.getValueElement().setChecked(false);
                         break;
 
-                    case 5: //Custom List
+                    case ElementHolderType.CLIST_TYPE: //Custom List
                         ElementCustomList holder3 = (ElementCustomList) holder;
                         holder3.getValueElement().setSelection(0);
                         break;
 
-                    case 6: //TEXTBOX
+                    case ElementHolderType.ALGORITHM: //TEXTBOX
                         hold1 = (ElementInput) holder;
                         hold1.getValueElement().setText("");
                         e.setValue(null);
                         sumAvailab = true;
                         break;
 
-                    case 7: //CheckList Related
+                    case ElementHolderType.CHECKLIST_TYPE: //CheckList Related
                         ElementComplexList holder4 = (ElementComplexList) holder;
                         holder4.getListAdapter().cleanValuesSelected();
                         break;
 
-                    case 8: //SQL List
+                    case ElementHolderType.LIST_OBJECT_TYPE: //SQL List
                         ElementListObject holder5 = (ElementListObject) holder;
                         holder5.getValueElement().setSelection(0);
                         break;
 
-                    case 9: //Multiple Object
+                    case ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE: //Multiple Object
                         ElementMultipleEListObject holder6 = (ElementMultipleEListObject) holder;
                         holder6.getValueElement().setSelection(0);
                         break;
 
-                    case 11: //Time
+                    case ElementHolderType.TIME_TYPE: //Time
                         hold2 = (ElementTime) holder;
                         hold2.getValueElement().setText(R.string.toma_tiempo);
                         e.setValue(null);
                         hold2.set_value(null);
                         break;
 
-                    case 12: //List Related
+                    case ElementHolderType.LIST_RELATED_OBJECT_TYPE: //List Related
                         ElementListRelatedObject hold7 = (ElementListRelatedObject) holder;
                         hold7.getValueElement().setSelection(0);
                         break;
 
-                    case 13: //Picture
+                    case ElementHolderType.PICTURE_TYPE: //Picture
                         e.setValue(null);
                         ElementPicture hold8 = (ElementPicture) holder;
                         hold8.setValue(null);
                         break;
 
-                    case 14: //CVSEL
+                    case ElementHolderType.CV_SELECTION: //CVSEL
                         ElementCvSelection hold9 = (ElementCvSelection) holder;
                         hold9.getValueElement().setText(R.string.sel_prod);
                         e.setValue(null);
@@ -1077,9 +1078,9 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
                 switch (holder.getItemViewType()) {
 
-                    case 0: //input
-                    case 2: //text
-                    case 6: //text
+                    case ElementHolderType.INPUT_TYPE: //input
+                    case ElementHolderType.TEXT_TYPE: //text
+                    case ElementHolderType.ALGORITHM: //text
                         if (i.getValue() == null) {
                             ((ElementInput) holder).getValueElement().setText(null);
                         } else {
@@ -1088,7 +1089,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         }
                         break;
 
-                    case 1: //Lista
+                    case ElementHolderType.LIST_TYPE: //Lista
                         Spinner s = ((ElementList) holder).getValueElement();
                         for (int j = 0; j < s.getAdapter().getCount(); j++) {
 
@@ -1100,7 +1101,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         }
                         break;
 
-                    case 3: //Date
+                    case ElementHolderType.DATE_TYPE: //Date
                         String val = mContext.getString(R.string.toma_fecha);
                         if (i.getValue() != null && !i.getValue().equals("")) {
                             val = i.getValue().toString();
@@ -1112,12 +1113,12 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         ((ElementDate) holder).getValueElement().setText(val);
                         break;
 
-                    case 4: //Bool
+                    case ElementHolderType.BOOL_TYPE: //Bool
                         boolean isTrue = String.valueOf(i.getValue()).equals("1");
                         ((ElementBool) holder).getValueElement().setChecked(isTrue);
                         break;
 
-                    case 7: //Complex
+                    case ElementHolderType.CHECKLIST_TYPE: //Complex
                         ElementComplexList hold1 = (ElementComplexList) holder;
                         if (i.getValue() == null)
                             hold1.getListAdapter().cleanValuesSelected();
@@ -1125,7 +1126,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                             hold1.getListAdapter().setValues(i.getValue().toString());
                         break;
 
-                    case 8: //SQL LIST
+                    case ElementHolderType.LIST_OBJECT_TYPE: //SQL LIST
                         Spinner s2 = ((ElementListObject) holder).getValueElement();
                         for (int j = 0; j < s2.getAdapter().getCount(); j++) {
 
@@ -1140,7 +1141,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         }
                         break;
 
-                    case 9: //ME List
+                    case ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE: //ME List
                         s2 = ((ElementMultipleEListObject) holder).getValueElement();
                         for (int j = 0; j < s2.getAdapter().getCount(); j++) {
 
@@ -1152,7 +1153,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         }
                         break;
 
-                    case 11: //Time
+                    case ElementHolderType.TIME_TYPE: //Time
                         String val2 = mContext.getString(R.string.toma_tiempo);
                         if (i.getValue() != null && !i.getValue().equals("")) {
                             val2 = i.getValue().toString();
@@ -1164,7 +1165,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         ((ElementTime) holder).getValueElement().setText(val2);
                         break;
 
-                    case 12: //List Related
+                    case ElementHolderType.LIST_RELATED_OBJECT_TYPE: //List Related
                         Spinner s3 = ((ElementListRelatedObject) holder).getValueElement();
                         for (int j = 0; j < s3.getAdapter().getCount(); j++) {
 
@@ -1177,14 +1178,14 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         }
                         break;
 
-                    case 13: //PICTURE
+                    case ElementHolderType.PICTURE_TYPE: //PICTURE
                         if (i.getValue() != null) {
                             String ruta = i.getValue().toString();
                         }
                         fixedItem.setValue(i.getValue());
                         break;
 
-                    case 14: //CVSEL
+                    case ElementHolderType.CV_SELECTION: //CVSEL
                         String val3 = mActivity.getResources().getText(R.string.products_display_not_empty).toString();
                         String prods = "";
                         if (i.getValue() != null) {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeto.fenuvaing.App.Adapters.AdapterElementos;
+import com.drabeto.fenuvaing.App.Holders.Interface.ElementHolderType;
 import com.drabeto.fenuvaing.App.Models.DataModels.ItemElemento;
 import com.drabeto.fenuvaing.App.Utilities.AppUtils;
 import com.drabeto.fenuvaing.R;
@@ -76,7 +77,7 @@ public class ElementInput extends ElementHolder {
             public void afterTextChanged(Editable editable) {
                 int tipo = getElementViewType();
                 // types 2 and 6 hold text, every other type holds a number
-                if(tipo == 2 || tipo == 6){
+                if(tipo == ElementHolderType.TEXT_TYPE || tipo == ElementHolderType.ALGORITHM){
                     if(editable.length()>0){
                         item.setValue(editable.toString());
                     }else{
@@ -105,7 +106,7 @@ public class ElementInput extends ElementHolder {
         //here i check the type of keyboard the inputText will use
         elementInputBehaviour(getElementViewType(),item,adapterElementos);
 
-        if(getElementViewType()==2)
+        if(getElementViewType()==ElementHolderType.TEXT_TYPE)
             setTextType();
 
         if(item.isRequestingFocus()){
@@ -115,7 +116,7 @@ public class ElementInput extends ElementHolder {
     }
 
     private void elementInputBehaviour(int tipo,ItemElemento itemElemento,AdapterElementos adapterElementos){
-        if(tipo == 6){
+        if(tipo == ElementHolderType.ALGORITHM){
             //here i will execute a process to calculate the value in the element id series
             valueElement.setEnabled(false);
             if(itemElemento.getContent().contains("FORM")){
@@ -131,7 +132,7 @@ public class ElementInput extends ElementHolder {
                         ItemElemento elementObtained = adapterElementos.getElementById(Integer.parseInt(ElementID));
                         RecyclerView.ViewHolder elementHolder = Objects.requireNonNull(elementObtained).getHolderViewReference();
                         if(elementHolder!=null){
-                            if(elementHolder.getItemViewType()==0){
+                            if(elementHolder.getItemViewType()==ElementHolderType.INPUT_TYPE){
                                 ElementInput elementInput = (ElementInput) elementHolder;
                                 elementInput.valueElement.setOnFocusChangeListener((v, hasFocus) -> {
                                     if(!hasFocus)
@@ -244,7 +245,7 @@ public class ElementInput extends ElementHolder {
     public Object dataValue() {
         int type = getElementViewType();
         String value = valueElement.getText().toString();
-        if(type ==2 || type==6){
+        if(type ==ElementHolderType.TEXT_TYPE || type==ElementHolderType.ALGORITHM){
             return value.isEmpty()?null:value;
         }
         else{
