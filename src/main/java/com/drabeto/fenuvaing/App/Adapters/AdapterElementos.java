@@ -978,87 +978,87 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         for (ItemElemento e : mItems) {
             if (e.getHolderViewReference() != null && (!e.isPersist() || allItems || forced)) {
                 ElementHolder holder = e.getHolderViewReference();
-                ElementInput hold1;
-                ElementTime hold2;
-                ElementDate hold3;
+                ElementInput inputHolder;
+                ElementTime timeHolder;
+                ElementDate dateHolder;
 
                 switch (holder.getItemViewType()) {
 
                     case ElementHolderType.INPUT_TYPE: //Input
                     case ElementHolderType.TEXT_TYPE: //Text Input
 
-                        hold1 = (ElementInput) holder;
-                        hold1.getValueElement().setText("");
+                        inputHolder = (ElementInput) holder;
+                        inputHolder.getValueElement().setText("");
                         break;
 
                     case ElementHolderType.LIST_TYPE: //Spinner
-                        ElementList holder2 = (ElementList) holder;
-                        holder2.getValueElement().setSelection(0);
+                        ElementList listHolder = (ElementList) holder;
+                        listHolder.getValueElement().setSelection(0);
                         break;
 
                     case ElementHolderType.DATE_TYPE: //Date
-                        hold3 = (ElementDate) holder;
-                        hold3.getValueElement().setText(R.string.toma_fecha);
+                        dateHolder = (ElementDate) holder;
+                        dateHolder.getValueElement().setText(R.string.toma_fecha);
                         e.setValue(null);
-                        hold3.setValue(null);
+                        dateHolder.setValue(null);
                         break;
 
                     case ElementHolderType.BOOL_TYPE: //Check (Bool)
-                        ElementBool hold5 = (ElementBool) holder;
-                        hold5.getValueElement().setChecked(false);
+                        ElementBool boolHolder = (ElementBool) holder;
+                        boolHolder.getValueElement().setChecked(false);
                         break;
 
                     case ElementHolderType.CLIST_TYPE: //Custom List
-                        ElementCustomList holder3 = (ElementCustomList) holder;
-                        holder3.getValueElement().setSelection(0);
+                        ElementCustomList customListHolder = (ElementCustomList) holder;
+                        customListHolder.getValueElement().setSelection(0);
                         break;
 
                     case ElementHolderType.ALGORITHM: //TEXTBOX
-                        hold1 = (ElementInput) holder;
-                        hold1.getValueElement().setText("");
+                        inputHolder = (ElementInput) holder;
+                        inputHolder.getValueElement().setText("");
                         e.setValue(null);
                         sumAvailab = true;
                         break;
 
                     case ElementHolderType.CHECKLIST_TYPE: //CheckList Related
-                        ElementComplexList holder4 = (ElementComplexList) holder;
-                        holder4.getListAdapter().cleanValuesSelected();
+                        ElementComplexList complexListHolder = (ElementComplexList) holder;
+                        complexListHolder.getListAdapter().cleanValuesSelected();
                         break;
 
                     case ElementHolderType.LIST_OBJECT_TYPE: //SQL List
-                        ElementListObject holder5 = (ElementListObject) holder;
-                        holder5.getValueElement().setSelection(0);
+                        ElementListObject listObjectHolder = (ElementListObject) holder;
+                        listObjectHolder.getValueElement().setSelection(0);
                         break;
 
                     case ElementHolderType.MULTIPLE_LIST_OBJECT_TYPE: //Multiple Object
-                        ElementMultipleEListObject holder6 = (ElementMultipleEListObject) holder;
-                        holder6.getValueElement().setSelection(0);
+                        ElementMultipleEListObject multipleListHolder = (ElementMultipleEListObject) holder;
+                        multipleListHolder.getValueElement().setSelection(0);
                         break;
 
                     case ElementHolderType.TIME_TYPE: //Time
-                        hold2 = (ElementTime) holder;
-                        hold2.getValueElement().setText(R.string.toma_tiempo);
+                        timeHolder = (ElementTime) holder;
+                        timeHolder.getValueElement().setText(R.string.toma_tiempo);
                         e.setValue(null);
-                        hold2.set_value(null);
+                        timeHolder.set_value(null);
                         break;
 
                     case ElementHolderType.LIST_RELATED_OBJECT_TYPE: //List Related
-                        ElementListRelatedObject hold7 = (ElementListRelatedObject) holder;
-                        hold7.getValueElement().setSelection(0);
+                        ElementListRelatedObject listRelatedHolder = (ElementListRelatedObject) holder;
+                        listRelatedHolder.getValueElement().setSelection(0);
                         break;
 
                     case ElementHolderType.PICTURE_TYPE: //Picture
                         e.setValue(null);
-                        ElementPicture hold8 = (ElementPicture) holder;
-                        hold8.setValue(null);
+                        ElementPicture pictureHolder = (ElementPicture) holder;
+                        pictureHolder.setValue(null);
                         break;
 
                     case ElementHolderType.CV_SELECTION: //CVSEL
-                        ElementCvSelection hold9 = (ElementCvSelection) holder;
-                        hold9.getValueElement().setText(R.string.sel_prod);
+                        ElementCvSelection cvSelectionHolder = (ElementCvSelection) holder;
+                        cvSelectionHolder.getValueElement().setText(R.string.sel_prod);
                         e.setValue(null);
-                        hold9.setDisplayText(mActivity.getResources().getText(R.string.products_display_empty).toString());
-                        hold9.setRecyclerEmpty();
+                        cvSelectionHolder.setDisplayText(mActivity.getResources().getText(R.string.products_display_empty).toString());
+                        cvSelectionHolder.setRecyclerEmpty();
                         break;
                 }
             }
@@ -1119,11 +1119,11 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         break;
 
                     case ElementHolderType.CHECKLIST_TYPE: //Complex
-                        ElementComplexList hold1 = (ElementComplexList) holder;
+                        ElementComplexList complexListHolder = (ElementComplexList) holder;
                         if (i.getValue() == null)
-                            hold1.getListAdapter().cleanValuesSelected();
+                            complexListHolder.getListAdapter().cleanValuesSelected();
                         else
-                            hold1.getListAdapter().setValues(i.getValue().toString());
+                            complexListHolder.getListAdapter().setValues(i.getValue().toString());
                         break;
 
                     case ElementHolderType.LIST_OBJECT_TYPE: //SQL LIST
@@ -1358,11 +1358,11 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         s = "";
                 }
 
-                ElementList hold11 = (ElementList) mItems.get(2).getHolderViewReference();
+                ElementList listHolder = (ElementList) mItems.get(2).getHolderViewReference();
 
-                if (hold11 == null) return;
+                if (listHolder == null) return;
 
-                hold11.getValueElement().setAdapter(new ArrayAdapter<>(getContext(), R.layout.custom_spinner_layout, s.split(";")));
+                listHolder.getValueElement().setAdapter(new ArrayAdapter<>(getContext(), R.layout.custom_spinner_layout, s.split(";")));
             }
         }
     }
