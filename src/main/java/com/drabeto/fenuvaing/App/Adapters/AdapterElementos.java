@@ -517,7 +517,7 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
             }
         }
 
-        if (pauta == 00) {
+        if (pauta == 0) {
             Toast.makeText(mContext, "Ingresar un valor válido para la pauta", Toast.LENGTH_SHORT).show();
             return true;
         } else if (d_valor < pauta) {
@@ -1179,9 +1179,6 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
                         break;
 
                     case ElementHolderType.PICTURE_TYPE: //PICTURE
-                        if (i.getValue() != null) {
-                            String ruta = i.getValue().toString();
-                        }
                         fixedItem.setValue(i.getValue());
                         break;
 
