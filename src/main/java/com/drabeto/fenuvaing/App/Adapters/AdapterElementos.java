@@ -255,17 +255,17 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
     }
 
     private void GetMaxInputs() {
-        int tempID = 0;
+        int lastInputPosition = 0;
         for (int i = 0; i < mItems.size(); i++) {
             int type = getItemViewType(i);
 
             if (type == ElementHolderType.TEXT_TYPE || type == ElementHolderType.INPUT_TYPE) {
-                tempID = i;
+                lastInputPosition = i;
             }
         }
 
-        Log.d(TAG, "onBindViewHolder: LAST INPUT POSITION --> " + tempID);
-        mItems.get(tempID).setLastFocus(true);
+        Log.d(TAG, "onBindViewHolder: LAST INPUT POSITION --> " + lastInputPosition);
+        mItems.get(lastInputPosition).setLastFocus(true);
     }
 
     public void goNextFocusID(int id) {
@@ -1212,8 +1212,8 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
 
         long id_hpe = mDB.getIDFromCombo(key);
 
-        String temp = mDB.getValueForCustomSpn(id_hpe, mItems.get(index_clist).getId_item());
-        if (temp == null) {
+        String savedPlantId = mDB.getValueForCustomSpn(id_hpe, mItems.get(index_clist).getId_item());
+        if (savedPlantId == null) {
             return;
         }
 
@@ -1221,14 +1221,14 @@ public class AdapterElementos extends RecyclerView.Adapter<ElementHolder> {
         for (int j = 0; j < s.getAdapter().getCount(); j++) {
 
             CharSequence cs = String.valueOf(((Planta) s.getAdapter().getItem(j)).getId_planta());
-            if (cs.equals(temp)) {
+            if (cs.equals(savedPlantId)) {
                 s.setSelection(j);
             }
         }
     }
 
-    public void getElementForAdapter(String finca_evaluation, String codlote, String nro_hilera) {
-        ArrayList<Planta> plantaList = mDB.getPlantas(finca_evaluation, codlote, nro_hilera);
+    public void getElementForAdapter(String id_lote, String id_var_cultivo, String id_cartilla) {
+        ArrayList<Planta> plantaList = mDB.getPlantas(id_lote, id_var_cultivo, id_cartilla);
         ArrayAdapter<Planta> plantaArrayAdapter = new ArrayAdapter<>(mContext,
                 android.R.layout.simple_list_item_1, plantaList);
         Spinner sp = ((ElementCustomList) mItems.get(index_clist).getHolderViewReference()).getValueElement();
