@@ -55,7 +55,6 @@ public class ElementComplexList extends ElementHolder {
     }
 
     public Object dataValue() {
-        String strValueToSend = "";
         if (_adapter.getCount() > 0) {
             int numTimes = _adapter.getTheValuesChecked().size();
             if (numTimes > 0) {
@@ -70,8 +69,7 @@ public class ElementComplexList extends ElementHolder {
                     }
                     i++;
                 }
-                strValueToSend = listChecked.toString();
-                return strValueToSend;
+                return listChecked.toString();
             }
         }
         return null;

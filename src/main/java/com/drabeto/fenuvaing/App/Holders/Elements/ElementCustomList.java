@@ -36,8 +36,7 @@ public class ElementCustomList extends ElementHolder {
     }
 
     public Object dataValue() {
-        String strValueToSend = String.valueOf(((Planta) valueElement.getSelectedItem()).getId_planta());
-        return strValueToSend;
+        return String.valueOf(((Planta) valueElement.getSelectedItem()).getId_planta());
     }
 
 }

@@ -72,7 +72,6 @@ public class ElementDate extends ElementHolder {
 
     public Object dataValue() {
         //Value is in String
-        String strValueToSend = valueElement.getText().toString();
-        return strValueToSend;
+        return valueElement.getText().toString();
     }
 }

@@ -162,7 +162,7 @@ public class ElementInput extends ElementHolder {
         for(int i=0;i<expression.length();i++){
             String character = String.valueOf(expression.charAt(i));
             try{
-                int value = Integer.parseInt(character);
+                Integer.parseInt(character);
             }catch (NumberFormatException e){
                 switch (character){
                     case "+":
