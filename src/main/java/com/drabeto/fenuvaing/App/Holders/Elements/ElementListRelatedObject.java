@@ -39,8 +39,8 @@ public class ElementListRelatedObject extends ElementHolder {
         //here the json content is mapped to a list
         valueElement.setAdapter(new ArrayAdapter<>(getContext(), R.layout.custom_spinner_layout, transformJsonToList(item.getContent())));
         if(adapterElementos.idVerificationFF()){
-            ItemElemento item1 = Mitems.get(getBindingAdapterPosition());
-            if(item1.getDisplay().equals("Módulo")){
+            ItemElemento boundItem = Mitems.get(getBindingAdapterPosition());
+            if(boundItem.getDisplay().equals("Módulo")){
                 if(item.getValue()==null){
                     customInfo.setText(adapterElementos.showModTv("M01",customInfo));
                 }else

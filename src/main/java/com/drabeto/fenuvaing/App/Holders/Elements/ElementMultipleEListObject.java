@@ -32,8 +32,8 @@ public class ElementMultipleEListObject extends ElementHolder {
         valueElement.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-                Hilera_Planta dataList = (Hilera_Planta) parent.getSelectedItem();
-                item.setValue(dataList.getNro_hilera_planta());
+                Hilera_Planta hileraPlanta = (Hilera_Planta) parent.getSelectedItem();
+                item.setValue(hileraPlanta.getNro_hilera_planta());
                 mActivity.setInfoText();
             }
 
@@ -52,7 +52,7 @@ public class ElementMultipleEListObject extends ElementHolder {
 
     @Override
     public Object dataValue() {
-        Hilera_Planta elementDataList = (Hilera_Planta) valueElement.getSelectedItem();
-        return elementDataList.getNro_hilera_planta();
+        Hilera_Planta hileraPlanta = (Hilera_Planta) valueElement.getSelectedItem();
+        return hileraPlanta.getNro_hilera_planta();
     }
 }

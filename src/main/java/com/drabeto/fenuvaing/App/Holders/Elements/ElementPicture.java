@@ -82,8 +82,8 @@ public class ElementPicture extends ElementHolder {
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
                     _value = mTemporalPhotoPath.substring(mTemporalPhotoPath.lastIndexOf("/") + 1);
-                    Uri photoURI2 = FileProvider.getUriForFile(mContext, "com.drabeto.fenuvaing.fileprovider", photoFile);
-                    TakePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI2);
+                    Uri photoURI = FileProvider.getUriForFile(mContext, "com.drabeto.fenuvaing.fileprovider", photoFile);
+                    TakePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     mActivity.startActivityForResult(TakePictureIntent, 3);
 
 
