@@ -99,14 +99,14 @@ public class HeadersAdapters extends RecyclerView.Adapter<HeaderHolder> {
            int type=lastElement.getHolderReference().getItemViewType();
            switch (type){
                case NORMAL_HEADER:
-                  int abc=Integer.parseInt(lastElement.getValue().toString())+1;
+                  int nextValue=Integer.parseInt(lastElement.getValue().toString())+1;
 
-                       if(abc == 5 && mActivity.getMDB().getConnection().getmID().equals("356841128") && mActivity.getmHeaderData().getType() == 14){
+                       if(nextValue == 5 && mActivity.getMDB().getConnection().getmID().equals("356841128") && mActivity.getmHeaderData().getType() == 14){
                        }
-                       else if(abc == 16 && mActivity.getMDB().getConnection().getmID().equals("657815410") && mActivity.getmHeaderData().getType() == 7){
+                       else if(nextValue == 16 && mActivity.getMDB().getConnection().getmID().equals("657815410") && mActivity.getmHeaderData().getType() == 7){
 
                        }else {
-                           lastElement.getHolderAsNumberType().getmHeaderValue().setText(String.valueOf(abc));
+                           lastElement.getHolderAsNumberType().getmHeaderValue().setText(String.valueOf(nextValue));
 
                        }
 
@@ -130,8 +130,8 @@ public class HeadersAdapters extends RecyclerView.Adapter<HeaderHolder> {
            int type=lasElement.getHolderReference().getItemViewType();
            switch (type){
                case NORMAL_HEADER:
-                       int abc=Integer.parseInt(lasElement.getValue().toString())+1;
-                       lasElement.getHolderAsNumberType().getmHeaderValue().setText(String.valueOf(abc));
+                       int nextValue=Integer.parseInt(lasElement.getValue().toString())+1;
+                       lasElement.getHolderAsNumberType().getmHeaderValue().setText(String.valueOf(nextValue));
                    break;
                case SPINNER_HEADER:
                    HeaderSpinner dspHeader = (HeaderSpinner) lasElement.getHolderReference();
@@ -437,14 +437,14 @@ public class HeadersAdapters extends RecyclerView.Adapter<HeaderHolder> {
         settingTheHeaders=true;
         int valueParsed;
         boolean lastTime=false;
-        String menos1=getLastCombinationForAnyHeader(getCombinationHeaderByPos(whichHeader));
+        String lastCombination=getLastCombinationForAnyHeader(getCombinationHeaderByPos(whichHeader));
 
         if(whichHeader != getLastHeaderIndex()){
             lastTime=true;
         }
         if(mActivity.pampaBajaCondition(whichHeader)){
             TextView tmpHolder=mItems.get(2).getHolderAsNumberType().getmHeaderValue();
-            valueParsed=Integer.parseInt(menos1.equals("0") ? "1": menos1.split(",")[2]);
+            valueParsed=Integer.parseInt(lastCombination.equals("0") ? "1": lastCombination.split(",")[2]);
             if(valueParsed == 0){
                 tmpHolder.setText("1");
             }else {
@@ -460,7 +460,7 @@ public class HeadersAdapters extends RecyclerView.Adapter<HeaderHolder> {
         if(lastTime){
             for (int i = whichHeader+1; i < getItemCount(); i++) {
                 HeaderItem tmpHeaderItem=mItems.get(i);
-                String tmp= (menos1.equals("0")) ? "1":menos1.split(",")[i];
+                String tmp= (lastCombination.equals("0")) ? "1":lastCombination.split(",")[i];
 
                 switch (tmpHeaderItem.getHolderReference().getItemViewType()){
                     case NORMAL_HEADER:
