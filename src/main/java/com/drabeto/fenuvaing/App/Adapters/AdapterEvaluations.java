@@ -462,11 +462,6 @@ public class AdapterEvaluations extends RecyclerView.Adapter<AdapterEvaluations.
                 }
 
                 if (hasCartillaWithSomePictures) {
-                    int[] idsElemento = new int[mIds.size()];
-
-                    for (int i = 0; i < mIds.size(); i++){
-                        idsElemento[i] = mIds.get(i);
-                    }
                     ArrayList<PhotoFile> fotosElementos = MDB.getPicturesFromHeaderAndElement(item_Data.getId(), mIds, folder);
 
                     if (mPhotosToSend == null) {
