@@ -1060,11 +1060,10 @@ public class Database_Reports extends Database {
         safcoFloracion.setTot_muestras(getCustomValueForFixedItem(cartillaHeadKey, "COUNT", 169));
         safcoFloracion.setProm_rac_flor_plt(tot_florC / safcoFloracion.getTot_muestras());
         safcoFloracion.setProm_rac_no_flor_plt(tot_florS / safcoFloracion.getTot_muestras());
-        double _broTotal = broTotal;
         safcoFloracion.setProm_tot_rac((tot_florC + tot_florS) / safcoFloracion.getTot_muestras());
         safcoFloracion.setProm_N_C(getCustomValueForFixedItem(cartillaHeadKey, "SUM", 174) / safcoFloracion.getTot_muestras());
-        safcoFloracion.setPorc_rac_flor((100 * tot_florC) / (_broTotal));
-        safcoFloracion.setPorc_rac_no_flor((100 * tot_florS) / (_broTotal));
+        safcoFloracion.setPorc_rac_flor((100 * tot_florC) / broTotal);
+        safcoFloracion.setPorc_rac_no_flor((100 * tot_florS) / broTotal);
 
         return safcoFloracion;
 
@@ -1150,10 +1149,9 @@ public class Database_Reports extends Database {
         safcoEnvero.setTot_muestras(getCustomValueForFixedItem(cartillaHeadKey, "COUNT", 183));
         safcoEnvero.setProm_rac_env_plt(tot_enveC / safcoEnvero.getTot_muestras());
         safcoEnvero.setProm_rac_no_env_plt(tot_enveS / safcoEnvero.getTot_muestras());
-        double _broTotal = (double) broTotal;
-        safcoEnvero.setProm_tot_rac(_broTotal / safcoEnvero.getTot_muestras());
-        safcoEnvero.setPorc_rac_env((100 * (double) tot_enveC) / (_broTotal));
-        safcoEnvero.setPorc_rac_no_env((100 * (double) tot_enveS) / (_broTotal));
+        safcoEnvero.setProm_tot_rac(broTotal / safcoEnvero.getTot_muestras());
+        safcoEnvero.setPorc_rac_env((100 * tot_enveC) / broTotal);
+        safcoEnvero.setPorc_rac_no_env((100 * tot_enveS) / broTotal);
 
         return safcoEnvero;
 
@@ -1239,10 +1237,9 @@ public class Database_Reports extends Database {
         safcoColor.setTot_muestras(getCustomValueForFixedItem(cartillaHeadKey, "COUNT", 246));
         safcoColor.setProm_rac_con_color_plt(tot_coloC / safcoColor.getTot_muestras());
         safcoColor.setProm_rac_sin_color_plt(tot_coloS / safcoColor.getTot_muestras());
-        double _broTotal = (double) broTotal;
-        safcoColor.setTotal_rac_plt(_broTotal / safcoColor.getTot_muestras());
-        safcoColor.setPorc_rac_con_color((100 * (double) tot_coloC) / (_broTotal));
-        safcoColor.setPorc_rac_sin_color((100 * (double) tot_coloS) / (_broTotal));
+        safcoColor.setTotal_rac_plt(broTotal / safcoColor.getTot_muestras());
+        safcoColor.setPorc_rac_con_color((100 * tot_coloC) / broTotal);
+        safcoColor.setPorc_rac_sin_color((100 * tot_coloS) / broTotal);
 
         return safcoColor;
 
