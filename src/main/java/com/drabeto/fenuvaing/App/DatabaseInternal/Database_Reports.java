@@ -555,9 +555,9 @@ public class Database_Reports extends Database {
         double prom_yemasBrazo = 0;
         double prom_nroBrazos = 0;
         double prom_nroPiton = 0;
-        double prom_yem_brote = 0;
+        double total_piton = 0;
         double prom_yem_plt = 0;
-        double nroPiton = 0;
+        double total_yem_piton = 0;
 
         for (int i = 1; i < nroSamples + 1; i++) {
             ArrayList<String> observaciones = new ArrayList<>();
@@ -578,17 +578,17 @@ public class Database_Reports extends Database {
                 } catch (Throwable e) {
                     throw e;
                 }
-                try (Cursor cApyle = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 138 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
-                    if (cApyle.moveToFirst()) {
-                        nroPiton += cApyle.getDouble(0);
+                try (Cursor c_yem_piton = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 138 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
+                    if (c_yem_piton.moveToFirst()) {
+                        total_yem_piton += c_yem_piton.getDouble(0);
                     }
                 } catch (Throwable e) {
                     throw e;
                 }
 
-                try (Cursor cServ = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 137 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
-                    if (cServ.moveToFirst()) {
-                        prom_yem_brote += cServ.getDouble(0);
+                try (Cursor c_piton = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 137 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
+                    if (c_piton.moveToFirst()) {
+                        total_piton += c_piton.getDouble(0);
                     }
                 } catch (Throwable e) {
                     throw e;
@@ -634,9 +634,9 @@ public class Database_Reports extends Database {
         prom_nroBrazos = prom_nroBrazos / (nroSamples * 1.0F);
         prom_yemasBrazo = prom_yemasBrazo / (nroSamples * 1.0F);
 
-        prom_nroPiton = prom_yem_brote / (nroSamples * 1.0F);
+        prom_nroPiton = total_piton / (nroSamples * 1.0F);
 
-        prom_yem_plt = nroPiton / prom_yem_brote;
+        prom_yem_plt = total_yem_piton / total_piton;
 
         double total_yemas_brazo = getCustomValueForFixedItem(cartillaHeadKey, "SUM", 63);
         double prom_yemas_brazo = total_yemas_brazo / (nroSamples * 1.0F);
@@ -644,7 +644,7 @@ public class Database_Reports extends Database {
         safcoPodaFormacion.setProm_brazos_planta(prom_nroBrazos);
         safcoPodaFormacion.setProm_yema_brazo(prom_yemasBrazo);
         safcoPodaFormacion.setProm_piton_planta(prom_nroPiton);
-        safcoPodaFormacion.setTotal_yemas_piton_plt(nroPiton);
+        safcoPodaFormacion.setTotal_yemas_piton_plt(total_yem_piton);
         safcoPodaFormacion.setProm_yemas_piton_planta(prom_yem_plt);
         safcoPodaFormacion.setTotal_yemas_brazo_plt(total_yemas_brazo);
         safcoPodaFormacion.setProm_yemas_brazo_planta(prom_yemas_brazo);
