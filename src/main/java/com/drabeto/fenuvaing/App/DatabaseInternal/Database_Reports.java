@@ -145,17 +145,17 @@ public class Database_Reports extends Database {
     }
 
     private String getSupervisor(SQLiteDatabase db, CartillaHeadKey cartillaHeadKey, int nroSup, int id_item_supervisor) {
-        String Supervisor = "SIN SUPERVISOR";
+        String supervisor = "SIN SUPERVISOR";
 
         try (Cursor cursor = db.rawQuery("SELECT " + "MAX(valor)" + " FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + id_item_supervisor + filterFromDetailHeadersForSupervisor(cartillaHeadKey, nroSup) + " ORDER BY valor", null)) {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                Supervisor = cursor.getString(0);
+                supervisor = cursor.getString(0);
             }
         } catch (Exception e) {
             throw e;
         }
 
-        return Supervisor;
+        return supervisor;
     }
 
     private int getCountOfItemType(SQLiteDatabase db, String type, CartillaHeadKey cartillaHeadKey, int nroSup, int nroEval) {
