@@ -342,7 +342,6 @@ public abstract class Database extends SQLiteOpenHelper {
                     double tol_rac = 0;
                     Table_Data tableData = new Table_Data();
                     LinkedHashMap<String, Table_Data.Object_Data> rows = tableData.getmValuesRows();
-                    String finalCampana = campana;
                     rows.put("Fecha", new Table_Data.Object_Data() {
                         {
                             setTitle(cursor.getString(0));
@@ -352,15 +351,14 @@ public abstract class Database extends SQLiteOpenHelper {
                     });
                     rows.put("Campa\u00f1a", new Table_Data.Object_Data() {
                         {
-                            setTitle(finalCampana);
-                            setId_data(finalCampana);
+                            setTitle(campana);
+                            setId_data(campana);
                         }
                     });
-                    String finalWorker_name = worker_name;
                     rows.put("Evaluador", new Table_Data.Object_Data() {
                         {
-                            setTitle(finalWorker_name);
-                            setId_data(finalWorker_name);
+                            setTitle(worker_name);
+                            setId_data(worker_name);
                         }
                     });
                     rows.put("Lote", new Table_Data.Object_Data() {
@@ -863,10 +861,9 @@ public abstract class Database extends SQLiteOpenHelper {
                                     }
                                     res_sum_f += Double.parseDouble(sum);
 
-                                    String finalSum = sum;
                                     table.getmValuesRows().put(des, new Table_Data.Object_Data() {{
-                                        setTitle(df.format(Double.valueOf(finalSum)));
-                                        setId_data(df.format(Double.valueOf(finalSum)));
+                                        setTitle(df.format(Double.valueOf(sum)));
+                                        setId_data(df.format(Double.valueOf(sum)));
                                     }});
 
                                 } while (cursor.moveToNext());
@@ -959,10 +956,9 @@ public abstract class Database extends SQLiteOpenHelper {
                                     val_f = "0";
                                 }
 
-                                String finalVal_f = val_f;
                                 table.getmValuesRows().put("Tot. Rac./Plt", new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(df.format(Double.valueOf(finalVal_f))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(finalVal_f))));
+                                    setTitle(String.valueOf(df.format(Double.valueOf(val_f))));
+                                    setId_data(String.valueOf(df.format(Double.valueOf(val_f))));
                                 }});
                             }
                             cursor.close();
@@ -1297,15 +1293,14 @@ public abstract class Database extends SQLiteOpenHelper {
 			return null;
 		}
 
-		SQLiteDatabase finalDatabase = database;
-		try (Cursor cursor_head = finalDatabase.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
+		try (Cursor cursor_head = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
 
 			if (cursor_head.moveToFirst()) {
 				ArrayList<Table_Data> data_final = new ArrayList<>();
 
-				final Cursor cursor_byLotes = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
-				final String campanaName = getCampanaName(cursor_head.getString(1), finalDatabase);
-				final String workerName = getWorkerName(cursor_head.getInt(2), finalDatabase);
+				final Cursor cursor_byLotes = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
+				final String campanaName = getCampanaName(cursor_head.getString(1), database);
+				final String workerName = getWorkerName(cursor_head.getInt(2), database);
 
 				if (cursor_byLotes.moveToFirst()) {
 					do {
@@ -1328,7 +1323,7 @@ public abstract class Database extends SQLiteOpenHelper {
 							setId_data(cursor_byLotes.getString(0));
 						}});
 
-						Cursor cursor_countPlantas = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
+						Cursor cursor_countPlantas = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
 						int num_plantas = 0;
 						if (cursor_countPlantas.moveToFirst()) {
 							num_plantas += cursor_countPlantas.getInt(0);
@@ -1393,15 +1388,14 @@ public abstract class Database extends SQLiteOpenHelper {
 			return null;
 		}
 
-		SQLiteDatabase finalDatabase = database;
-		try (Cursor cursor_head = finalDatabase.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
+		try (Cursor cursor_head = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
 
 			if (cursor_head.moveToFirst()) {
 				ArrayList<Table_Data> data_final = new ArrayList<>();
 
-				final Cursor cursor_byLotes = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
-				final String campanaName = getCampanaName(cursor_head.getString(1), finalDatabase);
-				final String workerName = getWorkerName(cursor_head.getInt(2), finalDatabase);
+				final Cursor cursor_byLotes = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
+				final String campanaName = getCampanaName(cursor_head.getString(1), database);
+				final String workerName = getWorkerName(cursor_head.getInt(2), database);
 
 				if (cursor_byLotes.moveToFirst()) {
 					do {
@@ -1424,7 +1418,7 @@ public abstract class Database extends SQLiteOpenHelper {
 							setId_data(cursor_byLotes.getString(0));
 						}});
 
-						Cursor cursor_countPlantas = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
+						Cursor cursor_countPlantas = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
 						int num_plantas = 0;
 						if (cursor_countPlantas.moveToFirst()) {
 							num_plantas += cursor_countPlantas.getInt(0);
@@ -2054,7 +2048,7 @@ public abstract class Database extends SQLiteOpenHelper {
                 do {
                     headData = new HeadData();
                     headData.setCod_campana(evaluationItem.getId_campana());
-                    headData.setCod_lote(res.getString(0));;
+                    headData.setCod_lote(res.getString(0));
                     headData.setFecha(evaluationItem.getDate());
                     headData.setTarget_table(getTarget_table(db1, evaluationItem.getId()));
                     headData.setColumns(columns);
@@ -2225,7 +2219,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
                         headData = new HeadData();
                         headData.setCod_campana(evaluationItem.getId_campana());
-                        headData.setCod_lote(res.getString(0));;
+                        headData.setCod_lote(res.getString(0));
                         headData.setFecha(evaluationItem.getDate());
                         headData.setTarget_table(getTarget_table(db, evaluationItem.getId()));
                         headData.setColumns(columns);
