@@ -723,7 +723,7 @@ public abstract class Database extends SQLiteOpenHelper {
                         });
 
                         // The summed value of all counted items is the base for the percentages below
-                        int total_plants = 0;
+                        int total_counted = 0;
 
                         String  sql_query = "SELECT SUM(valor) FROM "
                                 + TABLES.DETAILS.getTable_name() + " d JOIN "
@@ -734,9 +734,9 @@ public abstract class Database extends SQLiteOpenHelper {
 
                         Cursor total = db.rawQuery(sql_query,new String[]{detail_cursor.getString(0)});
                         if(total.moveToFirst()) {
-                            total_plants = total.getInt(0);
+                            total_counted = total.getInt(0);
                         } else {
-                            total_plants = 0;
+                            total_counted = 0;
                         }
                         total.close();
 
@@ -754,7 +754,7 @@ public abstract class Database extends SQLiteOpenHelper {
                                 String total_convertes = "0";
                                 if (!result.isNull(1)) {
                                     double flor = Double.parseDouble(result.getString(1));
-                                    total_convertes = String.valueOf((flor*100)/total_plants);
+                                    total_convertes = String.valueOf((flor*100)/total_counted);
                                 }
                                 if(desc_data.equals("Plena floración") || desc_data.equals("Rac. cuajado")) floracion+= Double.parseDouble(total_convertes);
                                 final String value = total_convertes;
@@ -1658,9 +1658,9 @@ public abstract class Database extends SQLiteOpenHelper {
         return new_inClause.toString();
     }
 
-    public ArrayList<Variedad> getVariedadesByLote(String String_idVariedades) {
+    public ArrayList<Variedad> getVariedadesByLote(String idVariedades) {
 
-        try(Cursor c = getReadableDatabase().query(TABLES.VARIEDADES.getTable_name(), new String[] {"*"}, "id_variedad IN(" + InClasueByStringConcat(String_idVariedades) + ")", null, null, null, null)) {
+        try(Cursor c = getReadableDatabase().query(TABLES.VARIEDADES.getTable_name(), new String[] {"*"}, "id_variedad IN(" + InClasueByStringConcat(idVariedades) + ")", null, null, null, null)) {
             if (!c.moveToFirst()) return null;
             ArrayList<Variedad> variedades = new ArrayList<>();
             variedades.add(new Variedad(){{ setVariedad("VARIEDAD");}});
@@ -1866,12 +1866,12 @@ public abstract class Database extends SQLiteOpenHelper {
     private String searchYema(String codLote, int codPlanta,String tipBrote, JSONObject object) throws JSONException {
         StringBuilder response=new StringBuilder();
         JSONArray names=object.getJSONObject("YEMAS").names();
-        JSONObject broteObject=object.getJSONObject("YEMAS");
-        JSONArray broteArray=broteObject.getJSONArray(names.getString(0));
+        JSONObject yemaObject=object.getJSONObject("YEMAS");
+        JSONArray yemaArray=yemaObject.getJSONArray(names.getString(0));
         JSONObject current;
 
-        for (int i=0;i<broteArray.length();i++){
-            current=broteArray.getJSONObject(i);
+        for (int i=0;i<yemaArray.length();i++){
+            current=yemaArray.getJSONObject(i);
             String nomb_lote=current.getString("id_lote");
             String _tipoBrot=current.getString("tipo_brote");
             int planta=current.getInt("id_planta");
@@ -2656,7 +2656,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
     public ArrayList<String> getAllElementPicturesPath(String path){
 
-        ArrayList<String> idsItem = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
 
         try(SQLiteDatabase db = this.getWritableDatabase()){
 
@@ -2666,7 +2666,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
             if(c.moveToFirst()){
                 do{
-                    idsItem.add(path+c.getString(0));
+                    paths.add(path+c.getString(0));
                 }while(c.moveToNext());
 
             }
@@ -2677,7 +2677,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
         }
 
-        return idsItem;
+        return paths;
     }
 
     public ArrayList<Products> getProducts(){
