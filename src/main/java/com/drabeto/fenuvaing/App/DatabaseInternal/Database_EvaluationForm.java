@@ -360,12 +360,12 @@ public class Database_EvaluationForm extends Database {
 
     //GET EVALUATIONS TO SEND (EXTRA FILTER APPENDED TO THE SELECTION)
 
-    public ArrayList<HeadData> getEvaluationsToSend(DataHeader dataHeader, String candado) {
+    public ArrayList<HeadData> getEvaluationsToSend(DataHeader dataHeader, String extra_filter) {
         try (SQLiteDatabase db = getReadableDatabase();
              Cursor lotes_cursor = db.query(
                      true,
                      TABLES.DETAIL_HEADERS.getTable_name(),
-                     new String[]{"cod_lote"}, "id_eval=" + dataHeader.getId() + candado,
+                     new String[]{"cod_lote"}, "id_eval=" + dataHeader.getId() + extra_filter,
                      null,
                      null,
                      null,
@@ -409,15 +409,15 @@ public class Database_EvaluationForm extends Database {
                             do {
                                 int id_head_detail = details_cursor.getInt(0);
                                 String[] key_combination = details_cursor.getString(1).split(",");
-                                int hkc_skip = key_combination.length - 1;
+                                int last_key_index = key_combination.length - 1;
 
                                 System.arraycopy(key_combination, 0, values[current], 0, key_combination.length);
 
-                                int hk_c = NumberAfterExtraColumns(db, id_head_detail, values, current, hkc_skip);
-                                values[current][hk_c + 1 + hkc_skip] = details_cursor.getString(2);
-                                values[current][hk_c + 2 + hkc_skip] = details_cursor.getDouble(3);
-                                values[current][hk_c + 3 + hkc_skip] = details_cursor.getDouble(4);
-                                values[current][hk_c + 4 + hkc_skip] = details_cursor.isNull(5) ? "" : details_cursor.getString(5);
+                                int extra_columns = NumberAfterExtraColumns(db, id_head_detail, values, current, last_key_index);
+                                values[current][extra_columns + 1 + last_key_index] = details_cursor.getString(2);
+                                values[current][extra_columns + 2 + last_key_index] = details_cursor.getDouble(3);
+                                values[current][extra_columns + 3 + last_key_index] = details_cursor.getDouble(4);
+                                values[current][extra_columns + 4 + last_key_index] = details_cursor.isNull(5) ? "" : details_cursor.getString(5);
 
                                 try (Cursor extra_data_cursor = db.query(
                                         TABLES.DETAILS.getTable_name(),
@@ -431,7 +431,7 @@ public class Database_EvaluationForm extends Database {
                                     if (extra_data_cursor.moveToFirst()) {
                                         int position = 1;
                                         do {
-                                            values[current][hk_c + 4 + hkc_skip + position] = extra_data_cursor.getString(0);
+                                            values[current][extra_columns + 4 + last_key_index + position] = extra_data_cursor.getString(0);
                                             position++;
                                         } while (extra_data_cursor.moveToNext());
                                     }
