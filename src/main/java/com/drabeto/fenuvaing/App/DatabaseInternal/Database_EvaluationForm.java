@@ -661,7 +661,7 @@ public class Database_EvaluationForm extends Database {
     //GET Nº TOTAL RACIMOS EN LA PLANTA SELECCIONADO (FLORACIÓN)
 
     public String getTotalRacimosFloracion(String cod_lote, String cod_campana, String nro_hilera, String nro_planta) {
-        String total_yemas = "";
+        String total_racimos = "";
         try (SQLiteDatabase database = getReadableDatabase();
              Cursor h_data = database.query(TABLES.HELPER_DATA.getTable_name(),
                      new String[]{"data_object"},
@@ -673,19 +673,19 @@ public class Database_EvaluationForm extends Database {
              )) {
             if (h_data.moveToFirst()) {
                 JSONObject jsonObject = new JSONObject(h_data.getString(0));
-                total_yemas = searchTotalRacimos(cod_lote, cod_campana, nro_hilera, nro_planta, jsonObject, "TOT_RAC_F");
+                total_racimos = searchTotalRacimos(cod_lote, cod_campana, nro_hilera, nro_planta, jsonObject, "TOT_RAC_F");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return total_yemas;
+        return total_racimos;
     }
 
     //GET Nº TOTAL RACIMOS EN LA PLANTA SELECCIONADO (ENVERO)
 
     public String getTotalRacimosEnvero(String cod_lote, String cod_campana, String nro_hilera, String nro_planta) {
-        String total_yemas = "";
+        String total_racimos = "";
         try (SQLiteDatabase database = getReadableDatabase();
              Cursor h_data = database.query(TABLES.HELPER_DATA.getTable_name(),
                      new String[]{"data_object"},
@@ -697,19 +697,19 @@ public class Database_EvaluationForm extends Database {
              )) {
             if (h_data.moveToFirst()) {
                 JSONObject jsonObject = new JSONObject(h_data.getString(0));
-                total_yemas = searchTotalRacimos(cod_lote, cod_campana, nro_hilera, nro_planta, jsonObject, "TOT_RAC_E");
+                total_racimos = searchTotalRacimos(cod_lote, cod_campana, nro_hilera, nro_planta, jsonObject, "TOT_RAC_E");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return total_yemas;
+        return total_racimos;
     }
 
     //GET Nº TOTAL RACIMOS EN LA PLANTA SELECCIONADO (COLOR)
 
     public String getTotalRacimosColor(String cod_lote, String cod_campana, String nro_hilera, String nro_planta) {
-        String total_yemas = "";
+        String total_racimos = "";
         try (SQLiteDatabase database = getReadableDatabase();
              Cursor h_data = database.query(TABLES.HELPER_DATA.getTable_name(),
                      new String[]{"data_object"},
@@ -721,13 +721,13 @@ public class Database_EvaluationForm extends Database {
              )) {
             if (h_data.moveToFirst()) {
                 JSONObject jsonObject = new JSONObject(h_data.getString(0));
-                total_yemas = searchTotalRacimos(cod_lote, cod_campana, nro_hilera, nro_planta, jsonObject, "TOT_RAC_C");
+                total_racimos = searchTotalRacimos(cod_lote, cod_campana, nro_hilera, nro_planta, jsonObject, "TOT_RAC_C");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return total_yemas;
+        return total_racimos;
     }
 
     public String searchPautas(String cod_lote, String cod_campana, JSONObject json) throws JSONException {
@@ -910,7 +910,7 @@ public class Database_EvaluationForm extends Database {
     //GET TOTAL RACIMOS
 
     public String searchTotalRacimos(String cod_lote, String cod_campana, String nro_hilera, String nro_planta, JSONObject json, String table) throws JSONException {
-        StringBuilder total_yemas = new StringBuilder();
+        StringBuilder total_racimos = new StringBuilder();
         String cat = table;
 
         JSONArray match = json.getJSONObject(cat).names();
@@ -933,12 +933,12 @@ public class Database_EvaluationForm extends Database {
 
             if (cod_lote.equals(cod_lote1) && cod_campana.equals(cod_campana1) && nro_hilera.equals(nro_hilera1) && nro_planta.equals(nro_planta1)) {
                 if (table.equals("TOT_RAC_F")) {
-                    total_yemas.append("Último registro:").append("\n")
+                    total_racimos.append("Último registro:").append("\n")
                             .append(fecha).append("\n\n")
                             .append("Total racimos: ").append(total_racimo).append("\n")
                             .append("Total N.C.: ").append(NC.equals("-1") ? "No registrado" : NC).append("\n");
                 } else {
-                    total_yemas.append("Último registro:").append("\n")
+                    total_racimos.append("Último registro:").append("\n")
                             .append(fecha).append("\n\n")
                             .append("Total racimos: ").append(total_racimo).append("\n");
                 }
@@ -947,10 +947,10 @@ public class Database_EvaluationForm extends Database {
             }
         }
 
-        if (total_yemas.toString().length() == 0) {
+        if (total_racimos.toString().length() == 0) {
             return "";
         } else {
-            return total_yemas.toString();
+            return total_racimos.toString();
         }
     }
 
