@@ -448,7 +448,7 @@ public class Database_Evaluations extends Database {
         String[] evalsIds;
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String dateSub = formatter.format(LocalDate.now().minusDays((long) 30));
+        String dateSub = formatter.format(LocalDate.now().minusDays(30));
 
         try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.query(TABLES.HEADER.getTable_name(), new String[]{"id"}, "fecha<=?", new String[]{dateSub}, null, null, null)) {
             if (cursor.moveToFirst()) {
