@@ -2756,9 +2756,9 @@ public class Database_Resumes extends Database {
                                 nro_muestra = nro_muestra + 1;
                             } while (cursorCampo.moveToNext());
 
-                            double owm = (error_cantidad * 80) / nro_muestra;
-                            double pem = (error_calidad * 80) / total_racimo;
-                            double porc_cumplimiento = 100 - (owm + pem);
+                            double porc_error_cantidad = (error_cantidad * 80) / nro_muestra;
+                            double porc_error_calidad = (error_calidad * 80) / total_racimo;
+                            double porc_cumplimiento = 100 - (porc_error_cantidad + porc_error_calidad);
                             double prom_rac_planta = total_racimo / nro_muestra;
                             String estado = porc_cumplimiento >= 90 ? "CUMPLE" : "HALLAZGO";
 
@@ -2842,15 +2842,15 @@ public class Database_Resumes extends Database {
 
                             data.getmValuesRows().put("% Error cantidad", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(df.format(owm));
-                                    setId_data(df.format(owm));
+                                    setTitle(df.format(porc_error_cantidad));
+                                    setId_data(df.format(porc_error_cantidad));
                                 }
                             });
 
                             data.getmValuesRows().put("% Error calidad", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(df.format(pem));
-                                    setId_data(df.format(pem));
+                                    setTitle(df.format(porc_error_calidad));
+                                    setId_data(df.format(porc_error_calidad));
                                 }
                             });
 
@@ -2951,7 +2951,7 @@ public class Database_Resumes extends Database {
 
 
                         double total_racimo = 0, error_cantidad = 0, error_calidad = 0;
-                        double owm, pem, porc_cumplimiento, prom_rac_planta;
+                        double porc_error_cantidad, porc_error_calidad, porc_cumplimiento, prom_rac_planta;
 
                         Cursor cursor2 = database.rawQuery(
                                 "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d" +
@@ -3015,9 +3015,9 @@ public class Database_Resumes extends Database {
                         }
                         cursor2.close();
 
-                        owm = (error_cantidad * 80) / total_muestra;
-                        pem = (error_calidad * 80) / total_racimo;
-                        porc_cumplimiento = 100 - (owm + pem);
+                        porc_error_cantidad = (error_cantidad * 80) / total_muestra;
+                        porc_error_calidad = (error_calidad * 80) / total_racimo;
+                        porc_cumplimiento = 100 - (porc_error_cantidad + porc_error_calidad);
                         prom_rac_planta = total_racimo / total_muestra;
                         String estado = porc_cumplimiento >= 90 ? "CUMPLE" : "HALLAZGO";
 
@@ -3055,15 +3055,15 @@ public class Database_Resumes extends Database {
 
                         data.getmValuesRows().put("% Error cantidad", new Table_Data.Object_Data() {
                             {
-                                setTitle(df.format(owm));
-                                setId_data(df.format(owm));
+                                setTitle(df.format(porc_error_cantidad));
+                                setId_data(df.format(porc_error_cantidad));
                             }
                         });
 
                         data.getmValuesRows().put("% Error calidad", new Table_Data.Object_Data() {
                             {
-                                setTitle(df.format(pem));
-                                setId_data(df.format(pem));
+                                setTitle(df.format(porc_error_calidad));
+                                setId_data(df.format(porc_error_calidad));
                             }
                         });
 
