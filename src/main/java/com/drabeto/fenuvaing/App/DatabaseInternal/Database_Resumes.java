@@ -1429,7 +1429,7 @@ public class Database_Resumes extends Database {
     }
 
 
-    public ArrayList<Table_Data> get_plasticos_resumeV2(long eval_id, int param1,int param2,int param3,int param4,int param5,int param6,int param7,int param8,int param9)
+    public ArrayList<Table_Data> get_plasticos_resumeV2(long eval_id, int id_item_caporal,int id_item_parametros,int id_item_puntual,int id_item_puntual2,int id_item_rizado,int id_item_onda,int id_item_decoloracion,int id_item_impurezas,int id_item_sin_uso)
     {
         try (SQLiteDatabase db = this.getReadableDatabase();
              Cursor detail_header = db.query(TABLES.HEADER.getTable_name(),new String[]{"fecha", "id_campana", "worker_id"},
@@ -1593,12 +1593,12 @@ public class Database_Resumes extends Database {
                 }
 
 
-                ArrayList <ElementDataList> elements = transformJsonToList(getJsonData(db, param1));
+                ArrayList <ElementDataList> elements = transformJsonToList(getJsonData(db, id_item_caporal));
                 Cursor r_values = db.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total" +
                         " FROM " + TABLES.DETAILS.getTable_name() + " d" +
                         " JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh" +
                         " ON d.id_detail_header = dh.id" +
-                        " WHERE dh.id_eval = " + eval_id + " AND id_item = " + param1 +
+                        " WHERE dh.id_eval = " + eval_id + " AND id_item = " + id_item_caporal +
                         " GROUP BY dh.cod_lote, valor", null);
 
                 // One row per lote and caporal
@@ -1657,7 +1657,7 @@ public class Database_Resumes extends Database {
                                 " FROM " + TABLES.DETAILS.getTable_name() + " d" +
                                 " JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh" +
                                 " ON d.id_detail_header = dh.id" +
-                                " WHERE dh.id_eval = " + eval_id + " AND id_item = " + param1 +
+                                " WHERE dh.id_eval = " + eval_id + " AND id_item = " + id_item_caporal +
                                 " AND cod_lote = ? AND valor = ?",
                                 new String[]{String.valueOf(lote), String.valueOf(cod_valor)});
 
@@ -1668,7 +1668,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param2 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_parametros + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1699,7 +1699,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param3 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_puntual + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1718,7 +1718,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param4 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_puntual2 + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1738,7 +1738,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param5 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_rizado + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1756,7 +1756,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param6 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_onda + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1775,7 +1775,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param7 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_decoloracion + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1794,7 +1794,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param8 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_impurezas + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
