@@ -7100,9 +7100,9 @@ public class Database_Resumes extends Database {
                         + " ORDER BY cod_lote, key_combination", null);
 
                 //query para obtener campana
-                String non_camp = getCampanaName(cursor.getString(1), db);
+                String campana_name = getCampanaName(cursor.getString(1), db);
                 //query para obtener inspector
-                String non_insp = getWorkerName(cursor.getInt(2), db);
+                String inspector_name = getWorkerName(cursor.getInt(2), db);
 
 
                 if (cursor1.moveToFirst()) {
@@ -7134,15 +7134,15 @@ public class Database_Resumes extends Database {
                         //campaña
                         table_Aplic.getmValuesRows().put("Campa\u00f1a", new Table_Data.Object_Data() {
                             {
-                                setTitle(non_camp);
-                                setId_data(non_camp);
+                                setTitle(campana_name);
+                                setId_data(campana_name);
                             }
                         });
                         //inspector
                         table_Aplic.getmValuesRows().put("Inspector", new Table_Data.Object_Data() {
                             {
-                                setTitle(non_insp);
-                                setId_data(non_insp);
+                                setTitle(inspector_name);
+                                setId_data(inspector_name);
                             }
                         });
                         //lote
