@@ -2280,15 +2280,13 @@ public class Database_Resumes extends Database {
                                 setId_data(data.getString(0));
                                 setmExtraData(_id_data);
                             }});
-                            String finalCampana = campana;
                             d.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
-                                setTitle(finalCampana);
-                                setId_data(finalCampana);
+                                setTitle(campana);
+                                setId_data(campana);
                             }});
-                            String finalWorker_name = worker_name;
                             d.getmValuesRows().put("Evaluador", new Table_Data.Object_Data() {{
-                                setTitle(finalWorker_name);
-                                setId_data(finalWorker_name);
+                                setTitle(worker_name);
+                                setId_data(worker_name);
                             }});
                             d.getmValuesRows().put("Lote", new Table_Data.Object_Data() {{
                                 setTitle(_lote);
@@ -4248,9 +4246,7 @@ public class Database_Resumes extends Database {
 
                         sum_cursor.close();
 
-                        double total_sum_aux = total_sum;
-
-                        double average = total_sum_aux/max_branches;
+                        double average = total_sum/max_branches;
 
                         String final_value = String.format("%,.2f",average);
 
@@ -5732,7 +5728,6 @@ public class Database_Resumes extends Database {
                 final String campana = getCampanaName(cursor_header.getString(1), database);
                 final String worker_name = getWorkerName(cursor_header.getInt(2), database);
                 if (cursor_detail.moveToFirst()) {
-                    final long _id_data = id_data;
                     do {
                         Table_Data mTableData = new Table_Data();
                         final String lote = HasSector(database) ? getLoteName(cursor_detail.getString(1), database) : cursor_detail.getString(1);
@@ -5743,7 +5738,7 @@ public class Database_Resumes extends Database {
                         mTableData.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                             setTitle(cursor_header.getString(0));
                             setId_data(cursor_header.getString(0));
-                            setmExtraData(_id_data);
+                            setmExtraData(id_data);
                         }});
                         mTableData.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
                             setTitle(campana);
@@ -5862,7 +5857,6 @@ public class Database_Resumes extends Database {
                 final String campana = getCampanaName(cursor_header.getString(1), database);
                 final String worker_name = getWorkerName(cursor_header.getInt(2), database);
                 if (cursor_detail.moveToFirst()) {
-                    final long _id_data = id_data;
                     do {
                         Table_Data mTableData = new Table_Data();
                         final String lote = HasSector(database) ? getLoteName(cursor_detail.getString(1), database) : cursor_detail.getString(1);
@@ -5873,7 +5867,7 @@ public class Database_Resumes extends Database {
                         mTableData.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                             setTitle(cursor_header.getString(0));
                             setId_data(cursor_header.getString(0));
-                            setmExtraData(_id_data);
+                            setmExtraData(id_data);
                         }});
                         mTableData.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
                             setTitle(campana);
@@ -5977,7 +5971,6 @@ public class Database_Resumes extends Database {
                 final String campana = getCampanaName(cursor_header.getString(1), database);
                 final String worker_name = getWorkerName(cursor_header.getInt(2), database);
                 if (cursor_detail.moveToFirst()) {
-                    final long _id_data = id_data;
                     do {
                         Table_Data mTableData = new Table_Data();
                         final String lote = HasSector(database) ? getLoteName(cursor_detail.getString(1), database) : cursor_detail.getString(1);
@@ -5991,7 +5984,7 @@ public class Database_Resumes extends Database {
                         mTableData.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                             setTitle(cursor_header.getString(0));
                             setId_data(cursor_header.getString(0));
-                            setmExtraData(_id_data);
+                            setmExtraData(id_data);
                         }});
                         mTableData.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
                             setTitle(campana);
@@ -6680,11 +6673,9 @@ public class Database_Resumes extends Database {
                             for (int i = 0; i < headers.length; i++) {
                                 int value;
                                 value = cursor_ambient_data.getInt(i);
-
-                                int finalValue = value;
                                 table_data_element.getmValuesRows().put(headers[i], new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(finalValue));
-                                    setId_data(String.valueOf(finalValue));
+                                    setTitle(String.valueOf(value));
+                                    setId_data(String.valueOf(value));
                                 }});
                             }
                         }
@@ -6768,11 +6759,9 @@ public class Database_Resumes extends Database {
                             for (int i = 0; i < headers.length; i++) {
                                 String value;
                                 value = cursor_ambient_data.getString(i) == null ? "0.0" : cursor_ambient_data.getString(i);
-
-                                String finalValue = value;
                                 table_data_element.getmValuesRows().put(headers[i], new Table_Data.Object_Data() {{
-                                    setTitle(finalValue);
-                                    setId_data(finalValue);
+                                    setTitle(value);
+                                    setId_data(value);
                                 }});
                             }
                         }
