@@ -3594,8 +3594,6 @@ public class Database_Resumes extends Database {
 
                 value = ValuesPauta(lote, new JSONObject(cursor.getString(0)));
 
-                cursor.getCount();
-
             }
 
 
@@ -3609,15 +3607,13 @@ public class Database_Resumes extends Database {
 
     private String getSelectionForRaleo(String tipo, long id_eval){
 
-        String pautaRaleo = "SELECT AVG(d1.valor) " +
+        return "SELECT AVG(d1.valor) " +
                 "FROM " + TABLES.DETAILS.getTable_name() + " d1 " +
                 "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d1.id_detail_header = dh.id " +
                 "JOIN " + TABLES.DETAILS.getTable_name() + " d2 ON d1.id_detail_header = d2.id_detail_header " +
                 "WHERE d1.id_item = 10 AND d2.id_item = 1592 AND d2.valor = '"+  tipo +"' " +
                 "AND id_eval = " + id_eval +
                 " AND d1.valor IS NOT NULL";
-
-        return pautaRaleo;
 
     }
 
