@@ -3115,13 +3115,13 @@ public class Database_Resumes extends Database {
                 Cursor headerCursor = cursor;
                 String json = getJsonData(db, id_item);
                 ArrayList<ElementDataList> json_list = transformJsonToList(json);
-                String jj = "SELECT cod_lote, valor, COUNT(id) AS total " +
+                String query_lotes = "SELECT cod_lote, valor, COUNT(id) AS total " +
                         "FROM " + TABLES.DETAILS.getTable_name() + " d " +
                         "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                         "ON d.id_detail_header = dh.id " +
                         "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item +
                         " GROUP BY dh.cod_lote, valor";
-                detailCursor = db.rawQuery(jj, null);
+                detailCursor = db.rawQuery(query_lotes, null);
 
                 String campana_name = getCampanaName(cursor.getString(1), db);
                 String worker_name = getWorkerName(cursor.getInt(2), db);
@@ -3192,28 +3192,28 @@ public class Database_Resumes extends Database {
                         });
                         double num_errores = 0D;
                         //Para cumplimiento
-                        String JJ_errores_php = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
+                        String query_muestras = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
                                 "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                                 "ON d.id_detail_header = dh.id " +
                                 "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item + " AND cod_lote = ? AND valor = ?";
-                        Cursor cursor_jj = db.rawQuery(JJ_errores_php, new String[]{String.valueOf(lote), String.valueOf(valor)});
+                        Cursor cursor_muestras = db.rawQuery(query_muestras, new String[]{String.valueOf(lote), String.valueOf(valor)});
 
-                        if (cursor_jj.moveToFirst()) {
+                        if (cursor_muestras.moveToFirst()) {
                             do {
                                 //esta query representa la columna del SI o NO (representa los errores)
-                                Cursor jj_cursor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
-                                        "id_item=" + id_item_evaluar + " AND id_detail_header=" + cursor_jj.getInt(0),
+                                Cursor cursor_valor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
+                                        "id_item=" + id_item_evaluar + " AND id_detail_header=" + cursor_muestras.getInt(0),
                                         null, null, null, null);
-                                if (jj_cursor.moveToFirst()) {
-                                    String value = jj_cursor.getString(0);
+                                if (cursor_valor.moveToFirst()) {
+                                    String value = cursor_valor.getString(0);
                                     if (value.equals("No")) {
                                         num_errores++;
                                     }
                                 }
-                                jj_cursor.close();
-                            } while (cursor_jj.moveToNext());
+                                cursor_valor.close();
+                            } while (cursor_muestras.moveToNext());
                         }
-                        cursor_jj.close();
+                        cursor_muestras.close();
                         double value_cumplimiento = Math.abs(((num_errores / Double.valueOf(cantidad_muestras)) * 1D) - 1D) * 100D;
                         final String estado = (value_cumplimiento >= 90D) ? "CUMPLE" : "HALLAZGO";
                         double finalNum_errores = num_errores;
@@ -3285,13 +3285,13 @@ public class Database_Resumes extends Database {
                 String json = getJsonData(db, id_item);
                 ArrayList<ElementDataList> json_list = transformJsonToList(json);
 
-                String jj = "SELECT cod_lote, valor, COUNT(id) AS total " +
+                String query_lotes = "SELECT cod_lote, valor, COUNT(id) AS total " +
                         "FROM " + TABLES.DETAILS.getTable_name() + " d " +
                         "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                         "ON d.id_detail_header = dh.id " +
                         "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item +
                         " GROUP BY dh.cod_lote, valor";
-                detailCursor = db.rawQuery(jj, null);
+                detailCursor = db.rawQuery(query_lotes, null);
                 String campana_name = getCampanaName(cursor.getString(1), db);
                 String worker_name = getWorkerName(cursor.getInt(2), db);
                 if (detailCursor.moveToFirst()) {
@@ -3362,38 +3362,38 @@ public class Database_Resumes extends Database {
                         });
                         double num_errores = 0D;
                         //Para cumplimiento
-                        String JJ_errores_php = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
+                        String query_muestras = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
                                 "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                                 "ON d.id_detail_header = dh.id " +
                                 "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item + " AND cod_lote = ? AND valor = ?";
 
-                        Cursor cursor_jj = db.rawQuery(JJ_errores_php, new String[]{String.valueOf(lote), String.valueOf(valor)});
+                        Cursor cursor_muestras = db.rawQuery(query_muestras, new String[]{String.valueOf(lote), String.valueOf(valor)});
                         int valor_cantidad=0;
-                        if (cursor_jj.moveToFirst()) {
+                        if (cursor_muestras.moveToFirst()) {
                             //Primero se saca la cantidad del item 1270
-                            Cursor jj_cursor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
-                                            "id_item = 1270 AND id_detail_header=" + cursor_jj.getInt(0),
+                            Cursor cursor_valor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
+                                            "id_item = 1270 AND id_detail_header=" + cursor_muestras.getInt(0),
                                             null, null, null, null);
-                            if (jj_cursor.moveToFirst()) {
-                                valor_cantidad=jj_cursor.getInt(0);
+                            if (cursor_valor.moveToFirst()) {
+                                valor_cantidad=cursor_valor.getInt(0);
                             }
-                            jj_cursor.close();
+                            cursor_valor.close();
 
                             //Luego se saca el total de errores
                             do {
-                                jj_cursor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"SUM(valor)"},
-                                        "id_item IN ( 1275, 1276 ,1277, 1278, 1279 ,1280 ,1281 ,1282 ,1283 ,1284 ,1285 ,1286) AND id_detail_header=" + cursor_jj.getInt(0),
+                                cursor_valor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"SUM(valor)"},
+                                        "id_item IN ( 1275, 1276 ,1277, 1278, 1279 ,1280 ,1281 ,1282 ,1283 ,1284 ,1285 ,1286) AND id_detail_header=" + cursor_muestras.getInt(0),
                                         null, null, null, null);
-                                if (jj_cursor.moveToFirst()) {
-                                    double value = jj_cursor.getDouble(0);
+                                if (cursor_valor.moveToFirst()) {
+                                    double value = cursor_valor.getDouble(0);
                                     //Se suman el total de errores
                                     num_errores=num_errores+value;
 
-                                    jj_cursor.close();
+                                    cursor_valor.close();
                                 }
-                            } while (cursor_jj.moveToNext());
+                            } while (cursor_muestras.moveToNext());
                         }
-                        cursor_jj.close();
+                        cursor_muestras.close();
                         double value_cumplimiento = Math.abs(num_errores / (Double.valueOf(cantidad_muestras) * 1D * valor_cantidad) * 100D - 100D);
                         DecimalFormat formatter = new DecimalFormat("0.00");
                         data.getmValuesRows().put("% Cumplimiento", new Table_Data.Object_Data() {
