@@ -507,7 +507,7 @@ public class Database_Resumes extends Database {
                     ArrayList<ElementDataList> valuesForPoda = transformJsonToList(getJsonData(database, id_item));
 
                 /* Query que me permite obtener todos los campos que han sido seleccionados en el item y agrupados por lote */
-                    Cursor lotes_item_30 = database.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
+                    Cursor lotes_valores = database.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
 
 
 
@@ -528,18 +528,18 @@ public class Database_Resumes extends Database {
                     String campana = getCampanaName(c.getString(1), database);
                     String worker_name = getWorkerName(c.getInt(2),database);
 
-                    if (lotes_item_30.moveToFirst()) {
+                    if (lotes_valores.moveToFirst()) {
                         do {
 
                             final Table_Data data = new Table_Data();
 
 
 
-                            String cod_lote = lotes_item_30.getString(0);
+                            String cod_lote = lotes_valores.getString(0);
 
 
                         /* Saca aparte el caporal que me llega en su respectivo id */
-                            String valor_obtenido = lotes_item_30.getString(1);
+                            String valor_obtenido = lotes_valores.getString(1);
                             String cortador = "";
                             if(valuesForPoda != null) {
                                 for (int x = 0; x < valuesForPoda.size(); x++) {
@@ -753,11 +753,11 @@ public class Database_Resumes extends Database {
                             carg_cumple_pauta = 0;
 
 
-                        } while (lotes_item_30.moveToNext());
+                        } while (lotes_valores.moveToNext());
 
 
                     }
-                    lotes_item_30.close();
+                    lotes_valores.close();
                     return  tableData;
 
 
@@ -790,7 +790,7 @@ public class Database_Resumes extends Database {
                     ArrayList<Table_Data> tableData = new ArrayList<>();
 
                 /* Query que me permite obtener todos los campos que han sido seleccionados en el item y agrupados por lote */
-                    Cursor lotes_item_30 = sqLiteDatabase.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
+                    Cursor lotes_valores = sqLiteDatabase.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
 
                     int sumatoria_fruto_buena_luz = 0;
                     int lotes = 0;
@@ -798,13 +798,13 @@ public class Database_Resumes extends Database {
                     String campana = getCampanaName(c.getString(1), sqLiteDatabase);
                     String worker_name = getWorkerName(c.getInt(2), sqLiteDatabase);
 
-                    if (lotes_item_30.moveToFirst()) {
+                    if (lotes_valores.moveToFirst()) {
                         double porc_iluminacion = 0;
                         do {
                             final Table_Data data = new Table_Data();
 
-                            String cod_lote = lotes_item_30.getString(0);
-                            int cortador = lotes_item_30.getInt(1);
+                            String cod_lote = lotes_valores.getString(0);
+                            int cortador = lotes_valores.getInt(1);
 
                             data.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                                 setTitle(c.getString(0));
@@ -872,11 +872,11 @@ public class Database_Resumes extends Database {
 
                             lotes = 0;
                             sumatoria_fruto_buena_luz = 0;
-                        }while (lotes_item_30.moveToNext());
+                        }while (lotes_valores.moveToNext());
 
                     }
 
-                    lotes_item_30.close();
+                    lotes_valores.close();
                     return tableData;
                 }
             }catch (Exception e) {
