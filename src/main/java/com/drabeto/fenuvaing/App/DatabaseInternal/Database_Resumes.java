@@ -5029,10 +5029,10 @@ public class Database_Resumes extends Database {
             try(Cursor header = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha","id_campana","worker_id"}, "id="+_id_data, null, null, null,null)){
                 if(header.moveToFirst()){
                     ArrayList<Table_Data> Info = new ArrayList<>();
-                    String Campana, Cod_operario;
+                    String Campana, Nombre_operario;
                     Cursor detail_header = database.rawQuery("SELECT id, cod_lote, key_combination FROM "+TABLES.DETAIL_HEADERS.getTable_name()+ " WHERE id_eval = "+_id_data+ " ORDER BY cod_lote, id",null);
                     Campana = getCampanaName(header.getString(1),database);
-                    Cod_operario = getWorkerName(header.getInt(2),database);
+                    Nombre_operario = getWorkerName(header.getInt(2),database);
                         if(detail_header.moveToFirst()){
                             do {
                                 Table_Data table_data = new Table_Data();
@@ -5061,8 +5061,8 @@ public class Database_Resumes extends Database {
                                 });
                                 table_data.getmValuesRows().put("Evaluador", new Table_Data.Object_Data(){
                                     {
-                                        setTitle(Cod_operario);
-                                        setId_data(Cod_operario);
+                                        setTitle(Nombre_operario);
+                                        setId_data(Nombre_operario);
                                     }
                                 });
                                 table_data.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
@@ -5124,10 +5124,10 @@ public class Database_Resumes extends Database {
             try(Cursor header = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha","id_campana","worker_id"}, "id="+_id_data, null, null, null,null)){
                 if(header.moveToFirst()){
                     ArrayList<Table_Data> Info = new ArrayList<>();
-                    String Campana, Cod_operario;
+                    String Campana, Nombre_operario;
                     Cursor detail_header = database.rawQuery("SELECT id, cod_lote, key_combination FROM "+TABLES.DETAIL_HEADERS.getTable_name()+ " WHERE id_eval = "+_id_data+ " ORDER BY cod_lote, id",null);
                         Campana = getCampanaName(header.getString(1),database);
-                        Cod_operario = getWorkerName(header.getInt(2),database);
+                        Nombre_operario = getWorkerName(header.getInt(2),database);
                         if(detail_header.moveToFirst()){
                             do {
                                 Table_Data table_data = new Table_Data();
@@ -5155,8 +5155,8 @@ public class Database_Resumes extends Database {
                                 });
                                 table_data.getmValuesRows().put("Evaluador", new Table_Data.Object_Data(){
                                     {
-                                        setTitle(Cod_operario);
-                                        setId_data(Cod_operario);
+                                        setTitle(Nombre_operario);
+                                        setId_data(Nombre_operario);
                                     }
                                 });
                                 table_data.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
@@ -5218,10 +5218,10 @@ public class Database_Resumes extends Database {
             try(Cursor header = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha","id_campana","worker_id"}, "id="+_id_data, null, null, null,null)){
                 if(header.moveToFirst()){
                     ArrayList<Table_Data> Info = new ArrayList<>();
-                    String Campana, Cod_operario;
+                    String Campana, Nombre_operario;
                     Cursor detail_header = database.rawQuery("SELECT id, cod_lote, key_combination FROM "+TABLES.DETAIL_HEADERS.getTable_name()+ " WHERE id_eval = "+_id_data+ " ORDER BY cod_lote, id",null);
                         Campana = getCampanaName(header.getString(1),database);
-                        Cod_operario = getWorkerName(header.getInt(2),database);
+                        Nombre_operario = getWorkerName(header.getInt(2),database);
                         if(detail_header.moveToFirst()){
                             String prev_lote = "";
                             double total_bayas_lote = 1;
@@ -5260,8 +5260,8 @@ public class Database_Resumes extends Database {
                                 });
                                 table_data.getmValuesRows().put("Evaluador", new Table_Data.Object_Data(){
                                     {
-                                        setTitle(Cod_operario);
-                                        setId_data(Cod_operario);
+                                        setTitle(Nombre_operario);
+                                        setId_data(Nombre_operario);
                                     }
                                 });
                                 table_data.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
