@@ -5888,12 +5888,12 @@ public class Database_Resumes extends Database {
                         }
 
                         //info de las evaluaciones
-                        int [] required_enverada_keys = {
+                        int [] required_ajuste_keys = {
                                 188, 189, 190, 191, 192, 193, 194, 195, 196,
                                 197, 198, 199, 200, 201, 202, 203, 204, 205
                         };
 
-                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_enverada_keys),null);
+                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_ajuste_keys),null);
                         if(mCursor_data.moveToFirst())
                         {
                             String[] headers = {
@@ -6005,13 +6005,13 @@ public class Database_Resumes extends Database {
                         }
 
                         //info de las evaluaciones
-                        int [] required_enverada_keys = {
+                        int [] required_raleo_keys = {
                                 251, 252, 253, 254, 255, 256, 257, 258, 259, 260,
                                 261, 262, 263, 264, 265, 266, 267, 268, 269, 270,
                                 271, 272, 273, 274, 275, 276, 277, 278, 279, 280
                         };
 
-                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_enverada_keys),null);
+                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_raleo_keys),null);
                         if(mCursor_data.moveToFirst())
                         {
                             String[] headers = {
