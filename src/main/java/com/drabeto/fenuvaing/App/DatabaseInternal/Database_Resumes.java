@@ -4205,13 +4205,13 @@ public class Database_Resumes extends Database {
 
                 if (lote_cursor.moveToFirst()){
                     do{
-                        String item_content;
+                        String lote_name;
                         Table_Data data_object = new Table_Data();
 
                         if (HasSector(database)){
-                            item_content = getLoteName(lote_cursor.getString(0),database);
+                            lote_name = getLoteName(lote_cursor.getString(0),database);
                         }else{
-                            item_content = lote_cursor.getString(0);
+                            lote_name = lote_cursor.getString(0);
                         }
 
                         Cursor cursor_key = database.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"key_combination"}, "cod_lote=? AND id_eval=?", new String[]{lote_cursor.getString(0),String.valueOf(id_data)}, null, null, null, null);
@@ -4267,8 +4267,8 @@ public class Database_Resumes extends Database {
                         });
                         data_object.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
                             {
-                                setTitle(item_content);
-                                setId_data(item_content);
+                                setTitle(lote_name);
+                                setId_data(lote_name);
                             }
                         });
                         data_object.getmValuesRows().put("Prom. Brote/planta", new Table_Data.Object_Data(){
@@ -4304,13 +4304,13 @@ public class Database_Resumes extends Database {
 
                 if (lote_cursor.moveToFirst()){
                     do{
-                        String item_content;
+                        String lote_name;
                         Table_Data data_object = new Table_Data();
 
                         if (HasSector(database)){
-                            item_content = getLoteName(lote_cursor.getString(0),database);
+                            lote_name = getLoteName(lote_cursor.getString(0),database);
                         }else{
-                            item_content = lote_cursor.getString(0);
+                            lote_name = lote_cursor.getString(0);
                         }
 
                         data_object.getmValuesRows().put("Fecha",new Table_Data.Object_Data(){
@@ -4334,8 +4334,8 @@ public class Database_Resumes extends Database {
                         });
                         data_object.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
                             {
-                                setTitle(item_content);
-                                setId_data(item_content);
+                                setTitle(lote_name);
+                                setId_data(lote_name);
                             }
                         });
 
@@ -4382,13 +4382,13 @@ public class Database_Resumes extends Database {
 
                 if (lote_cursor.moveToFirst()){
                     do{
-                        String item_content;
+                        String lote_name;
                         Table_Data data_object = new Table_Data();
 
                         if (HasSector(database)){
-                            item_content = getLoteName(lote_cursor.getString(0),database);
+                            lote_name = getLoteName(lote_cursor.getString(0),database);
                         }else{
-                            item_content = lote_cursor.getString(0);
+                            lote_name = lote_cursor.getString(0);
                         }
 
                         data_object.getmValuesRows().put("Fecha",new Table_Data.Object_Data(){
@@ -4412,8 +4412,8 @@ public class Database_Resumes extends Database {
                         });
                         data_object.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
                             {
-                                setTitle(item_content);
-                                setId_data(item_content);
+                                setTitle(lote_name);
+                                setId_data(lote_name);
                             }
                         });
 
