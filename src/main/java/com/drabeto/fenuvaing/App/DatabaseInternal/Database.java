@@ -289,8 +289,8 @@ public abstract class Database extends SQLiteOpenHelper {
                                 String valor = (cursor_values.isNull(1) ? "0" : String.valueOf((Double.parseDouble(cursor_values.getString(1)) / N_Plataforma)));
                                 promedio += Double.parseDouble(valor);
                                 table_data.getmValuesRows().put(key, new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(df.format(Double.parseDouble(valor))));
-                                    setId_data(String.valueOf(df.format(Double.parseDouble(valor))));
+                                    setTitle(df.format(Double.parseDouble(valor)));
+                                    setId_data(df.format(Double.parseDouble(valor)));
                                 }});
                             } while (cursor_values.moveToNext());
                         }
@@ -390,8 +390,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         String res = cRow.isNull(0) ? "0" : String.valueOf(Double.parseDouble(cRow.getString(0)) / num_frutas);
                         rows.put("Rac. Peque\u00f1o", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -406,8 +406,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         tol_rac += Double.parseDouble(res);
                         rows.put("Rac. Mediano", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -422,8 +422,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         tol_rac += Double.parseDouble(res);
                         rows.put("Rac. Grande", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -437,8 +437,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         String res = cRow.isNull(0) ? "0" : String.valueOf(Double.parseDouble(cRow.getString(0)) / num_frutas);
                         rows.put("Rac. Dobles", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -452,8 +452,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         String res = cRow.isNull(0) ? "0" : String.valueOf(Double.parseDouble(cRow.getString(0)) / num_frutas);
                         rows.put("Filaje/Planta", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -591,8 +591,8 @@ public abstract class Database extends SQLiteOpenHelper {
                             final String total = total_convertes;
                             data.getmValuesRows().put("Tot. Brt/Plt", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(String.valueOf(df.format(Double.valueOf(total))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(total))));
+                                    setTitle(df.format(Double.valueOf(total)));
+                                    setId_data(df.format(Double.valueOf(total)));
                                 }
                             });
                         }
@@ -614,8 +614,8 @@ public abstract class Database extends SQLiteOpenHelper {
                             final String total = total_convertes;
                             data.getmValuesRows().put("Tot. Rac./Plt", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(String.valueOf(df.format(Double.valueOf(total))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(total))));
+                                    setTitle(df.format(Double.valueOf(total)));
+                                    setId_data(df.format(Double.valueOf(total)));
                                 }
                             });
                         }
@@ -957,8 +957,8 @@ public abstract class Database extends SQLiteOpenHelper {
                                 }
 
                                 table.getmValuesRows().put("Tot. Rac./Plt", new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(df.format(Double.valueOf(val_f))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(val_f))));
+                                    setTitle(df.format(Double.valueOf(val_f)));
+                                    setId_data(df.format(Double.valueOf(val_f)));
                                 }});
                             }
                             cursor.close();
@@ -1038,8 +1038,8 @@ public abstract class Database extends SQLiteOpenHelper {
                                 final String tot_sum = c_totals.isNull(0) ? "0" : String.valueOf(Double.parseDouble(c_totals.getString(0)) / (num_combs * 3));
                                 data_item.getmValuesRows().put("Prom. Baya", new Table_Data.Object_Data() {
                                     {
-                                        setTitle(String.valueOf(df.format(Double.valueOf(tot_sum))));
-                                        setId_data(String.valueOf(df.format(Double.valueOf(tot_sum))));
+                                        setTitle(df.format(Double.valueOf(tot_sum)));
+                                        setId_data(df.format(Double.valueOf(tot_sum)));
                                     }
                                 });
                             }
@@ -1261,8 +1261,8 @@ public abstract class Database extends SQLiteOpenHelper {
                             if (c2.moveToFirst()){
                                 String prom =  c2.isNull(0) ? "0" : String.valueOf(Double.parseDouble(c2.getString(0)) / (encabezados * 3));
                                 data.getmValuesRows().put("Prom (°Brix)", new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(noDecimales.format(Double.valueOf(prom))));
-                                    setId_data(String.valueOf(noDecimales.format(Double.valueOf(prom))));
+                                    setTitle(noDecimales.format(Double.valueOf(prom)));
+                                    setId_data(noDecimales.format(Double.valueOf(prom)));
                                 }});
                             }
                             c2.close();
