@@ -2357,11 +2357,11 @@ public abstract class Database extends SQLiteOpenHelper {
     }
 
     public void setEvalationsAsSent(long id_ev){
-        try(SQLiteDatabase dz = this.getWritableDatabase()){
+        try(SQLiteDatabase db = this.getWritableDatabase()){
             ContentValues data =  new ContentValues();
             data.put("sent",1);
 
-            dz.update(TABLES.DETAIL_HEADERS.getTable_name(),data, "id_eval=" +id_ev,null);
+            db.update(TABLES.DETAIL_HEADERS.getTable_name(),data, "id_eval=" +id_ev,null);
         }
     }
 
@@ -2590,11 +2590,11 @@ public abstract class Database extends SQLiteOpenHelper {
 
     public void setPhotoSent(long id_eval, String photoName){
 
-        try(SQLiteDatabase dz = this.getWritableDatabase()){
+        try(SQLiteDatabase db = this.getWritableDatabase()){
 
             ContentValues data =  new ContentValues();
             data.put("photo_sent",1);
-            dz.update(TABLES.DETAIL_HEADERS.getTable_name(),data,"id_eval=" +id_eval+" AND photo LIKE ?",new String[]{"%" + photoName});
+            db.update(TABLES.DETAIL_HEADERS.getTable_name(),data,"id_eval=" +id_eval+" AND photo LIKE ?",new String[]{"%" + photoName});
 
         }
 
@@ -2616,8 +2616,8 @@ public abstract class Database extends SQLiteOpenHelper {
         if(id_item == 0)
             return;
 
-        try (SQLiteDatabase dz = this.getWritableDatabase()) {
-            dz.execSQL("UPDATE "+ TABLES.DETAILS.getTable_name() +" SET photo_sent = 1 " +
+        try (SQLiteDatabase db = this.getWritableDatabase()) {
+            db.execSQL("UPDATE "+ TABLES.DETAILS.getTable_name() +" SET photo_sent = 1 " +
                     " WHERE id_detail_header IN (SELECT id FROM "+TABLES.DETAIL_HEADERS.getTable_name()+" WHERE id_eval = "+id_eval+") " +
                     " AND id_item = "+id_item+" AND valor = ?", new Object[]{photoName} );
         } catch (SQLException e) {
