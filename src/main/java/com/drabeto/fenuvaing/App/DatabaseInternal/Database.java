@@ -835,9 +835,9 @@ public abstract class Database extends SQLiteOpenHelper {
                                     new String[]{cursor_detail.getString(0),String.valueOf(id_data)},
                                     null, null, null, null);
 
-                            int cont_lotes = 0;
+                            int cont_plantas = 0;
                             if(cursor_cont.moveToFirst()){
-                                cont_lotes = cursor_cont.getInt(0);
+                                cont_plantas = cursor_cont.getInt(0);
                             }
                             cursor_cont.close();
                             String queryR = "SELECT description, SUM(valor) FROM "
@@ -855,7 +855,7 @@ public abstract class Database extends SQLiteOpenHelper {
                                     String sum;
                                     if (!cursor.isNull(1)) {
                                         // Average per counted combination of the lot
-                                        sum = String.valueOf(Double.parseDouble(cursor.getString(1)) / cont_lotes);
+                                        sum = String.valueOf(Double.parseDouble(cursor.getString(1)) / cont_plantas);
                                     } else {
                                         sum = "0";
                                     }
@@ -932,9 +932,9 @@ public abstract class Database extends SQLiteOpenHelper {
                                     new String[]{cursor_detail.getString(0),String.valueOf(id_data)},
                                     null, null, null, null);
 
-                            int cont_lotes = 0;
+                            int cont_plantas = 0;
                             if(cursor_cont.moveToFirst()){
-                                cont_lotes = cursor_cont.getInt(0);
+                                cont_plantas = cursor_cont.getInt(0);
                             }
                             cursor_cont.close();
 
@@ -950,7 +950,7 @@ public abstract class Database extends SQLiteOpenHelper {
                                 double res_sum_f = 0;
                                 if (!cursor.isNull(0)) {
                                     res_sum_f = Double.parseDouble(cursor.getString(0));
-                                    res_sum_f = res_sum_f / cont_lotes;
+                                    res_sum_f = res_sum_f / cont_plantas;
                                     val_f = String.valueOf(res_sum_f);
                                 } else {
                                     val_f = "0";
