@@ -2741,10 +2741,10 @@ public abstract class Database extends SQLiteOpenHelper {
         ArrayList<Products> productList = new ArrayList<>();
 
         // the product array sits under the first key of the "PRODUCTS" object
-        JSONArray arr = group.getJSONObject("PRODUCTS").names();
-        JSONArray ar = group.getJSONObject("PRODUCTS").getJSONArray(arr.getString(0));
-        for(int i=0;i<ar.length();i++){
-            final JSONObject product_data = ar.getJSONObject(i);
+        JSONArray names = group.getJSONObject("PRODUCTS").names();
+        JSONArray products = group.getJSONObject("PRODUCTS").getJSONArray(names.getString(0));
+        for(int i=0;i<products.length();i++){
+            final JSONObject product_data = products.getJSONObject(i);
             productList.add(new Products(){
                 {
                     setId_product(product_data.getInt("id_product"));
