@@ -6903,7 +6903,7 @@ public class Database_Resumes extends Database {
                         Table_Data table_data_out = new Table_Data();
 
                         String name_lote = cursor_detalles.getString(1);
-                        String[] headercol2 = cursor_detalles.getString(2).split(",");
+                        String[] key_combination = cursor_detalles.getString(2).split(",");
                         String[] columnHeaders = {"N° Muestra"};
 
                         table_data_out.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
@@ -6927,12 +6927,12 @@ public class Database_Resumes extends Database {
                             setId_data(name_lote);
                         }});
 
-                        for (int i = 0; i < headercol2.length; i++) {
+                        for (int i = 0; i < key_combination.length; i++) {
                             final int fin = i;
                             table_data_out.getmValuesRows().put(columnHeaders[i], new Table_Data.Object_Data() {
                                 {
-                                    setTitle(String.valueOf(headercol2[fin]));
-                                    setId_data(String.valueOf(headercol2[fin]));
+                                    setTitle(String.valueOf(key_combination[fin]));
+                                    setId_data(String.valueOf(key_combination[fin]));
                                 }
                             });
                         }
