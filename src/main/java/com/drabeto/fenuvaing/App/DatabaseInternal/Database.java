@@ -289,8 +289,8 @@ public abstract class Database extends SQLiteOpenHelper {
                                 String valor = (cursor_values.isNull(1) ? "0" : String.valueOf((Double.parseDouble(cursor_values.getString(1)) / N_Plataforma)));
                                 promedio += Double.parseDouble(valor);
                                 table_data.getmValuesRows().put(key, new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(df.format(Double.parseDouble(valor))));
-                                    setId_data(String.valueOf(df.format(Double.parseDouble(valor))));
+                                    setTitle(df.format(Double.parseDouble(valor)));
+                                    setId_data(df.format(Double.parseDouble(valor)));
                                 }});
                             } while (cursor_values.moveToNext());
                         }
@@ -342,7 +342,6 @@ public abstract class Database extends SQLiteOpenHelper {
                     double tol_rac = 0;
                     Table_Data tableData = new Table_Data();
                     LinkedHashMap<String, Table_Data.Object_Data> rows = tableData.getmValuesRows();
-                    String finalCampana = campana;
                     rows.put("Fecha", new Table_Data.Object_Data() {
                         {
                             setTitle(cursor.getString(0));
@@ -352,15 +351,14 @@ public abstract class Database extends SQLiteOpenHelper {
                     });
                     rows.put("Campa\u00f1a", new Table_Data.Object_Data() {
                         {
-                            setTitle(finalCampana);
-                            setId_data(finalCampana);
+                            setTitle(campana);
+                            setId_data(campana);
                         }
                     });
-                    String finalWorker_name = worker_name;
                     rows.put("Evaluador", new Table_Data.Object_Data() {
                         {
-                            setTitle(finalWorker_name);
-                            setId_data(finalWorker_name);
+                            setTitle(worker_name);
+                            setId_data(worker_name);
                         }
                     });
                     rows.put("Lote", new Table_Data.Object_Data() {
@@ -392,8 +390,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         String res = cRow.isNull(0) ? "0" : String.valueOf(Double.parseDouble(cRow.getString(0)) / num_frutas);
                         rows.put("Rac. Peque\u00f1o", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -408,8 +406,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         tol_rac += Double.parseDouble(res);
                         rows.put("Rac. Mediano", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -424,8 +422,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         tol_rac += Double.parseDouble(res);
                         rows.put("Rac. Grande", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -439,8 +437,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         String res = cRow.isNull(0) ? "0" : String.valueOf(Double.parseDouble(cRow.getString(0)) / num_frutas);
                         rows.put("Rac. Dobles", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -454,8 +452,8 @@ public abstract class Database extends SQLiteOpenHelper {
                         String res = cRow.isNull(0) ? "0" : String.valueOf(Double.parseDouble(cRow.getString(0)) / num_frutas);
                         rows.put("Filaje/Planta", new Table_Data.Object_Data() {
                             {
-                                setTitle(String.valueOf(df2.format(Double.valueOf(res))));
-                                setId_data(String.valueOf(df2.format(Double.valueOf(res))));
+                                setTitle(df2.format(Double.valueOf(res)));
+                                setId_data(df2.format(Double.valueOf(res)));
                             }
                         });
                     }
@@ -593,8 +591,8 @@ public abstract class Database extends SQLiteOpenHelper {
                             final String total = total_convertes;
                             data.getmValuesRows().put("Tot. Brt/Plt", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(String.valueOf(df.format(Double.valueOf(total))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(total))));
+                                    setTitle(df.format(Double.valueOf(total)));
+                                    setId_data(df.format(Double.valueOf(total)));
                                 }
                             });
                         }
@@ -616,8 +614,8 @@ public abstract class Database extends SQLiteOpenHelper {
                             final String total = total_convertes;
                             data.getmValuesRows().put("Tot. Rac./Plt", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(String.valueOf(df.format(Double.valueOf(total))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(total))));
+                                    setTitle(df.format(Double.valueOf(total)));
+                                    setId_data(df.format(Double.valueOf(total)));
                                 }
                             });
                         }
@@ -725,7 +723,7 @@ public abstract class Database extends SQLiteOpenHelper {
                         });
 
                         // The summed value of all counted items is the base for the percentages below
-                        int total_plants = 0;
+                        int total_counted = 0;
 
                         String  sql_query = "SELECT SUM(valor) FROM "
                                 + TABLES.DETAILS.getTable_name() + " d JOIN "
@@ -736,9 +734,9 @@ public abstract class Database extends SQLiteOpenHelper {
 
                         Cursor total = db.rawQuery(sql_query,new String[]{detail_cursor.getString(0)});
                         if(total.moveToFirst()) {
-                            total_plants = total.getInt(0);
+                            total_counted = total.getInt(0);
                         } else {
-                            total_plants = 0;
+                            total_counted = 0;
                         }
                         total.close();
 
@@ -756,7 +754,7 @@ public abstract class Database extends SQLiteOpenHelper {
                                 String total_convertes = "0";
                                 if (!result.isNull(1)) {
                                     double flor = Double.parseDouble(result.getString(1));
-                                    total_convertes = String.valueOf((flor*100)/total_plants);
+                                    total_convertes = String.valueOf((flor*100)/total_counted);
                                 }
                                 if(desc_data.equals("Plena floración") || desc_data.equals("Rac. cuajado")) floracion+= Double.parseDouble(total_convertes);
                                 final String value = total_convertes;
@@ -837,9 +835,9 @@ public abstract class Database extends SQLiteOpenHelper {
                                     new String[]{cursor_detail.getString(0),String.valueOf(id_data)},
                                     null, null, null, null);
 
-                            int cont_lotes = 0;
+                            int cont_plantas = 0;
                             if(cursor_cont.moveToFirst()){
-                                cont_lotes = cursor_cont.getInt(0);
+                                cont_plantas = cursor_cont.getInt(0);
                             }
                             cursor_cont.close();
                             String queryR = "SELECT description, SUM(valor) FROM "
@@ -857,16 +855,15 @@ public abstract class Database extends SQLiteOpenHelper {
                                     String sum;
                                     if (!cursor.isNull(1)) {
                                         // Average per counted combination of the lot
-                                        sum = String.valueOf(Double.parseDouble(cursor.getString(1)) / cont_lotes);
+                                        sum = String.valueOf(Double.parseDouble(cursor.getString(1)) / cont_plantas);
                                     } else {
                                         sum = "0";
                                     }
                                     res_sum_f += Double.parseDouble(sum);
 
-                                    String finalSum = sum;
                                     table.getmValuesRows().put(des, new Table_Data.Object_Data() {{
-                                        setTitle(df.format(Double.valueOf(finalSum)));
-                                        setId_data(df.format(Double.valueOf(finalSum)));
+                                        setTitle(df.format(Double.valueOf(sum)));
+                                        setId_data(df.format(Double.valueOf(sum)));
                                     }});
 
                                 } while (cursor.moveToNext());
@@ -935,9 +932,9 @@ public abstract class Database extends SQLiteOpenHelper {
                                     new String[]{cursor_detail.getString(0),String.valueOf(id_data)},
                                     null, null, null, null);
 
-                            int cont_lotes = 0;
+                            int cont_plantas = 0;
                             if(cursor_cont.moveToFirst()){
-                                cont_lotes = cursor_cont.getInt(0);
+                                cont_plantas = cursor_cont.getInt(0);
                             }
                             cursor_cont.close();
 
@@ -953,16 +950,15 @@ public abstract class Database extends SQLiteOpenHelper {
                                 double res_sum_f = 0;
                                 if (!cursor.isNull(0)) {
                                     res_sum_f = Double.parseDouble(cursor.getString(0));
-                                    res_sum_f = res_sum_f / cont_lotes;
+                                    res_sum_f = res_sum_f / cont_plantas;
                                     val_f = String.valueOf(res_sum_f);
                                 } else {
                                     val_f = "0";
                                 }
 
-                                String finalVal_f = val_f;
                                 table.getmValuesRows().put("Tot. Rac./Plt", new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(df.format(Double.valueOf(finalVal_f))));
-                                    setId_data(String.valueOf(df.format(Double.valueOf(finalVal_f))));
+                                    setTitle(df.format(Double.valueOf(val_f)));
+                                    setId_data(df.format(Double.valueOf(val_f)));
                                 }});
                             }
                             cursor.close();
@@ -1042,8 +1038,8 @@ public abstract class Database extends SQLiteOpenHelper {
                                 final String tot_sum = c_totals.isNull(0) ? "0" : String.valueOf(Double.parseDouble(c_totals.getString(0)) / (num_combs * 3));
                                 data_item.getmValuesRows().put("Prom. Baya", new Table_Data.Object_Data() {
                                     {
-                                        setTitle(String.valueOf(df.format(Double.valueOf(tot_sum))));
-                                        setId_data(String.valueOf(df.format(Double.valueOf(tot_sum))));
+                                        setTitle(df.format(Double.valueOf(tot_sum)));
+                                        setId_data(df.format(Double.valueOf(tot_sum)));
                                     }
                                 });
                             }
@@ -1265,8 +1261,8 @@ public abstract class Database extends SQLiteOpenHelper {
                             if (c2.moveToFirst()){
                                 String prom =  c2.isNull(0) ? "0" : String.valueOf(Double.parseDouble(c2.getString(0)) / (encabezados * 3));
                                 data.getmValuesRows().put("Prom (°Brix)", new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(noDecimales.format(Double.valueOf(prom))));
-                                    setId_data(String.valueOf(noDecimales.format(Double.valueOf(prom))));
+                                    setTitle(noDecimales.format(Double.valueOf(prom)));
+                                    setId_data(noDecimales.format(Double.valueOf(prom)));
                                 }});
                             }
                             c2.close();
@@ -1297,15 +1293,14 @@ public abstract class Database extends SQLiteOpenHelper {
 			return null;
 		}
 
-		SQLiteDatabase finalDatabase = database;
-		try (Cursor cursor_head = finalDatabase.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
+		try (Cursor cursor_head = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
 
 			if (cursor_head.moveToFirst()) {
 				ArrayList<Table_Data> data_final = new ArrayList<>();
 
-				final Cursor cursor_byLotes = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
-				final String campanaName = getCampanaName(cursor_head.getString(1), finalDatabase);
-				final String workerName = getWorkerName(cursor_head.getInt(2), finalDatabase);
+				final Cursor cursor_byLotes = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
+				final String campanaName = getCampanaName(cursor_head.getString(1), database);
+				final String workerName = getWorkerName(cursor_head.getInt(2), database);
 
 				if (cursor_byLotes.moveToFirst()) {
 					do {
@@ -1328,7 +1323,7 @@ public abstract class Database extends SQLiteOpenHelper {
 							setId_data(cursor_byLotes.getString(0));
 						}});
 
-						Cursor cursor_countPlantas = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
+						Cursor cursor_countPlantas = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
 						int num_plantas = 0;
 						if (cursor_countPlantas.moveToFirst()) {
 							num_plantas += cursor_countPlantas.getInt(0);
@@ -1393,15 +1388,14 @@ public abstract class Database extends SQLiteOpenHelper {
 			return null;
 		}
 
-		SQLiteDatabase finalDatabase = database;
-		try (Cursor cursor_head = finalDatabase.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
+		try (Cursor cursor_head = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha", "id_campana", "worker_id"}, "id=" + id_data, null, null, null, null)) {
 
 			if (cursor_head.moveToFirst()) {
 				ArrayList<Table_Data> data_final = new ArrayList<>();
 
-				final Cursor cursor_byLotes = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
-				final String campanaName = getCampanaName(cursor_head.getString(1), finalDatabase);
-				final String workerName = getWorkerName(cursor_head.getInt(2), finalDatabase);
+				final Cursor cursor_byLotes = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"cod_lote"}, "id_eval=" + id_data, null, null, null, null, null);
+				final String campanaName = getCampanaName(cursor_head.getString(1), database);
+				final String workerName = getWorkerName(cursor_head.getInt(2), database);
 
 				if (cursor_byLotes.moveToFirst()) {
 					do {
@@ -1424,7 +1418,7 @@ public abstract class Database extends SQLiteOpenHelper {
 							setId_data(cursor_byLotes.getString(0));
 						}});
 
-						Cursor cursor_countPlantas = finalDatabase.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
+						Cursor cursor_countPlantas = database.query(true, TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"COUNT(key_combination)"}, "cod_lote=? AND id_eval=?", new String[]{cursor_byLotes.getString(0), String.valueOf(id_data)}, null, null, null, null);
 						int num_plantas = 0;
 						if (cursor_countPlantas.moveToFirst()) {
 							num_plantas += cursor_countPlantas.getInt(0);
@@ -1664,9 +1658,9 @@ public abstract class Database extends SQLiteOpenHelper {
         return new_inClause.toString();
     }
 
-    public ArrayList<Variedad> getVariedadesByLote(String String_idVariedades) {
+    public ArrayList<Variedad> getVariedadesByLote(String idVariedades) {
 
-        try(Cursor c = getReadableDatabase().query(TABLES.VARIEDADES.getTable_name(), new String[] {"*"}, "id_variedad IN(" + InClasueByStringConcat(String_idVariedades) + ")", null, null, null, null)) {
+        try(Cursor c = getReadableDatabase().query(TABLES.VARIEDADES.getTable_name(), new String[] {"*"}, "id_variedad IN(" + InClasueByStringConcat(idVariedades) + ")", null, null, null, null)) {
             if (!c.moveToFirst()) return null;
             ArrayList<Variedad> variedades = new ArrayList<>();
             variedades.add(new Variedad(){{ setVariedad("VARIEDAD");}});
@@ -1872,12 +1866,12 @@ public abstract class Database extends SQLiteOpenHelper {
     private String searchYema(String codLote, int codPlanta,String tipBrote, JSONObject object) throws JSONException {
         StringBuilder response=new StringBuilder();
         JSONArray names=object.getJSONObject("YEMAS").names();
-        JSONObject broteObject=object.getJSONObject("YEMAS");
-        JSONArray broteArray=broteObject.getJSONArray(names.getString(0));
+        JSONObject yemaObject=object.getJSONObject("YEMAS");
+        JSONArray yemaArray=yemaObject.getJSONArray(names.getString(0));
         JSONObject current;
 
-        for (int i=0;i<broteArray.length();i++){
-            current=broteArray.getJSONObject(i);
+        for (int i=0;i<yemaArray.length();i++){
+            current=yemaArray.getJSONObject(i);
             String nomb_lote=current.getString("id_lote");
             String _tipoBrot=current.getString("tipo_brote");
             int planta=current.getInt("id_planta");
@@ -2054,7 +2048,7 @@ public abstract class Database extends SQLiteOpenHelper {
                 do {
                     headData = new HeadData();
                     headData.setCod_campana(evaluationItem.getId_campana());
-                    headData.setCod_lote(res.getString(0));;
+                    headData.setCod_lote(res.getString(0));
                     headData.setFecha(evaluationItem.getDate());
                     headData.setTarget_table(getTarget_table(db1, evaluationItem.getId()));
                     headData.setColumns(columns);
@@ -2225,7 +2219,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
                         headData = new HeadData();
                         headData.setCod_campana(evaluationItem.getId_campana());
-                        headData.setCod_lote(res.getString(0));;
+                        headData.setCod_lote(res.getString(0));
                         headData.setFecha(evaluationItem.getDate());
                         headData.setTarget_table(getTarget_table(db, evaluationItem.getId()));
                         headData.setColumns(columns);
@@ -2363,11 +2357,11 @@ public abstract class Database extends SQLiteOpenHelper {
     }
 
     public void setEvalationsAsSent(long id_ev){
-        try(SQLiteDatabase dz = this.getWritableDatabase()){
+        try(SQLiteDatabase db = this.getWritableDatabase()){
             ContentValues data =  new ContentValues();
             data.put("sent",1);
 
-            dz.update(TABLES.DETAIL_HEADERS.getTable_name(),data, "id_eval=" +id_ev,null);
+            db.update(TABLES.DETAIL_HEADERS.getTable_name(),data, "id_eval=" +id_ev,null);
         }
     }
 
@@ -2596,11 +2590,11 @@ public abstract class Database extends SQLiteOpenHelper {
 
     public void setPhotoSent(long id_eval, String photoName){
 
-        try(SQLiteDatabase dz = this.getWritableDatabase()){
+        try(SQLiteDatabase db = this.getWritableDatabase()){
 
             ContentValues data =  new ContentValues();
             data.put("photo_sent",1);
-            dz.update(TABLES.DETAIL_HEADERS.getTable_name(),data,"id_eval=" +id_eval+" AND photo LIKE ?",new String[]{"%" + photoName});
+            db.update(TABLES.DETAIL_HEADERS.getTable_name(),data,"id_eval=" +id_eval+" AND photo LIKE ?",new String[]{"%" + photoName});
 
         }
 
@@ -2622,8 +2616,8 @@ public abstract class Database extends SQLiteOpenHelper {
         if(id_item == 0)
             return;
 
-        try (SQLiteDatabase dz = this.getWritableDatabase()) {
-            dz.execSQL("UPDATE "+ TABLES.DETAILS.getTable_name() +" SET photo_sent = 1 " +
+        try (SQLiteDatabase db = this.getWritableDatabase()) {
+            db.execSQL("UPDATE "+ TABLES.DETAILS.getTable_name() +" SET photo_sent = 1 " +
                     " WHERE id_detail_header IN (SELECT id FROM "+TABLES.DETAIL_HEADERS.getTable_name()+" WHERE id_eval = "+id_eval+") " +
                     " AND id_item = "+id_item+" AND valor = ?", new Object[]{photoName} );
         } catch (SQLException e) {
@@ -2662,7 +2656,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
     public ArrayList<String> getAllElementPicturesPath(String path){
 
-        ArrayList<String> idsItem = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
 
         try(SQLiteDatabase db = this.getWritableDatabase()){
 
@@ -2672,7 +2666,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
             if(c.moveToFirst()){
                 do{
-                    idsItem.add(path+c.getString(0));
+                    paths.add(path+c.getString(0));
                 }while(c.moveToNext());
 
             }
@@ -2683,7 +2677,7 @@ public abstract class Database extends SQLiteOpenHelper {
 
         }
 
-        return idsItem;
+        return paths;
     }
 
     public ArrayList<Products> getProducts(){
@@ -2747,10 +2741,10 @@ public abstract class Database extends SQLiteOpenHelper {
         ArrayList<Products> productList = new ArrayList<>();
 
         // the product array sits under the first key of the "PRODUCTS" object
-        JSONArray arr = group.getJSONObject("PRODUCTS").names();
-        JSONArray ar = group.getJSONObject("PRODUCTS").getJSONArray(arr.getString(0));
-        for(int i=0;i<ar.length();i++){
-            final JSONObject product_data = ar.getJSONObject(i);
+        JSONArray names = group.getJSONObject("PRODUCTS").names();
+        JSONArray products = group.getJSONObject("PRODUCTS").getJSONArray(names.getString(0));
+        for(int i=0;i<products.length();i++){
+            final JSONObject product_data = products.getJSONObject(i);
             productList.add(new Products(){
                 {
                     setId_product(product_data.getInt("id_product"));

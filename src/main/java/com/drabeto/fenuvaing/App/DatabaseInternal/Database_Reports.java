@@ -145,17 +145,17 @@ public class Database_Reports extends Database {
     }
 
     private String getSupervisor(SQLiteDatabase db, CartillaHeadKey cartillaHeadKey, int nroSup, int id_item_supervisor) {
-        String Supervisor = "SIN SUPERVISOR";
+        String supervisor = "SIN SUPERVISOR";
 
         try (Cursor cursor = db.rawQuery("SELECT " + "MAX(valor)" + " FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + id_item_supervisor + filterFromDetailHeadersForSupervisor(cartillaHeadKey, nroSup) + " ORDER BY valor", null)) {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                Supervisor = cursor.getString(0);
+                supervisor = cursor.getString(0);
             }
         } catch (Exception e) {
             throw e;
         }
 
-        return Supervisor;
+        return supervisor;
     }
 
     private int getCountOfItemType(SQLiteDatabase db, String type, CartillaHeadKey cartillaHeadKey, int nroSup, int nroEval) {
@@ -555,9 +555,9 @@ public class Database_Reports extends Database {
         double prom_yemasBrazo = 0;
         double prom_nroBrazos = 0;
         double prom_nroPiton = 0;
-        double prom_yem_brote = 0;
+        double total_piton = 0;
         double prom_yem_plt = 0;
-        double nroPiton = 0;
+        double total_yem_piton = 0;
 
         for (int i = 1; i < nroSamples + 1; i++) {
             ArrayList<String> observaciones = new ArrayList<>();
@@ -578,17 +578,17 @@ public class Database_Reports extends Database {
                 } catch (Throwable e) {
                     throw e;
                 }
-                try (Cursor cApyle = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 138 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
-                    if (cApyle.moveToFirst()) {
-                        nroPiton += cApyle.getDouble(0);
+                try (Cursor c_yem_piton = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 138 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
+                    if (c_yem_piton.moveToFirst()) {
+                        total_yem_piton += c_yem_piton.getDouble(0);
                     }
                 } catch (Throwable e) {
                     throw e;
                 }
 
-                try (Cursor cServ = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 137 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
-                    if (cServ.moveToFirst()) {
-                        prom_yem_brote += cServ.getDouble(0);
+                try (Cursor c_piton = db.rawQuery("SELECT MAX(valor) FROM " + TABLES.DETAILS.getTable_name() + " WHERE " + "id_item" + "=" + 137 + filterFromDetailHeadersPodaCustomKey(cartillaHeadKey, "'" + nrosup + "," + nroPoda + "," + i + ",%'"), null)) {
+                    if (c_piton.moveToFirst()) {
+                        total_piton += c_piton.getDouble(0);
                     }
                 } catch (Throwable e) {
                     throw e;
@@ -634,9 +634,9 @@ public class Database_Reports extends Database {
         prom_nroBrazos = prom_nroBrazos / (nroSamples * 1.0F);
         prom_yemasBrazo = prom_yemasBrazo / (nroSamples * 1.0F);
 
-        prom_nroPiton = prom_yem_brote / (nroSamples * 1.0F);
+        prom_nroPiton = total_piton / (nroSamples * 1.0F);
 
-        prom_yem_plt = nroPiton / prom_yem_brote;
+        prom_yem_plt = total_yem_piton / total_piton;
 
         double total_yemas_brazo = getCustomValueForFixedItem(cartillaHeadKey, "SUM", 63);
         double prom_yemas_brazo = total_yemas_brazo / (nroSamples * 1.0F);
@@ -644,7 +644,7 @@ public class Database_Reports extends Database {
         safcoPodaFormacion.setProm_brazos_planta(prom_nroBrazos);
         safcoPodaFormacion.setProm_yema_brazo(prom_yemasBrazo);
         safcoPodaFormacion.setProm_piton_planta(prom_nroPiton);
-        safcoPodaFormacion.setTotal_yemas_piton_plt(nroPiton);
+        safcoPodaFormacion.setTotal_yemas_piton_plt(total_yem_piton);
         safcoPodaFormacion.setProm_yemas_piton_planta(prom_yem_plt);
         safcoPodaFormacion.setTotal_yemas_brazo_plt(total_yemas_brazo);
         safcoPodaFormacion.setProm_yemas_brazo_planta(prom_yemas_brazo);
@@ -1060,11 +1060,10 @@ public class Database_Reports extends Database {
         safcoFloracion.setTot_muestras(getCustomValueForFixedItem(cartillaHeadKey, "COUNT", 169));
         safcoFloracion.setProm_rac_flor_plt(tot_florC / safcoFloracion.getTot_muestras());
         safcoFloracion.setProm_rac_no_flor_plt(tot_florS / safcoFloracion.getTot_muestras());
-        double _broTotal = broTotal;
         safcoFloracion.setProm_tot_rac((tot_florC + tot_florS) / safcoFloracion.getTot_muestras());
         safcoFloracion.setProm_N_C(getCustomValueForFixedItem(cartillaHeadKey, "SUM", 174) / safcoFloracion.getTot_muestras());
-        safcoFloracion.setPorc_rac_flor((100 * tot_florC) / (_broTotal));
-        safcoFloracion.setPorc_rac_no_flor((100 * tot_florS) / (_broTotal));
+        safcoFloracion.setPorc_rac_flor((100 * tot_florC) / broTotal);
+        safcoFloracion.setPorc_rac_no_flor((100 * tot_florS) / broTotal);
 
         return safcoFloracion;
 
@@ -1150,10 +1149,9 @@ public class Database_Reports extends Database {
         safcoEnvero.setTot_muestras(getCustomValueForFixedItem(cartillaHeadKey, "COUNT", 183));
         safcoEnvero.setProm_rac_env_plt(tot_enveC / safcoEnvero.getTot_muestras());
         safcoEnvero.setProm_rac_no_env_plt(tot_enveS / safcoEnvero.getTot_muestras());
-        double _broTotal = (double) broTotal;
-        safcoEnvero.setProm_tot_rac(_broTotal / safcoEnvero.getTot_muestras());
-        safcoEnvero.setPorc_rac_env((100 * (double) tot_enveC) / (_broTotal));
-        safcoEnvero.setPorc_rac_no_env((100 * (double) tot_enveS) / (_broTotal));
+        safcoEnvero.setProm_tot_rac(broTotal / safcoEnvero.getTot_muestras());
+        safcoEnvero.setPorc_rac_env((100 * tot_enveC) / broTotal);
+        safcoEnvero.setPorc_rac_no_env((100 * tot_enveS) / broTotal);
 
         return safcoEnvero;
 
@@ -1239,10 +1237,9 @@ public class Database_Reports extends Database {
         safcoColor.setTot_muestras(getCustomValueForFixedItem(cartillaHeadKey, "COUNT", 246));
         safcoColor.setProm_rac_con_color_plt(tot_coloC / safcoColor.getTot_muestras());
         safcoColor.setProm_rac_sin_color_plt(tot_coloS / safcoColor.getTot_muestras());
-        double _broTotal = (double) broTotal;
-        safcoColor.setTotal_rac_plt(_broTotal / safcoColor.getTot_muestras());
-        safcoColor.setPorc_rac_con_color((100 * (double) tot_coloC) / (_broTotal));
-        safcoColor.setPorc_rac_sin_color((100 * (double) tot_coloS) / (_broTotal));
+        safcoColor.setTotal_rac_plt(broTotal / safcoColor.getTot_muestras());
+        safcoColor.setPorc_rac_con_color((100 * tot_coloC) / broTotal);
+        safcoColor.setPorc_rac_sin_color((100 * tot_coloS) / broTotal);
 
         return safcoColor;
 

@@ -507,7 +507,7 @@ public class Database_Resumes extends Database {
                     ArrayList<ElementDataList> valuesForPoda = transformJsonToList(getJsonData(database, id_item));
 
                 /* Query que me permite obtener todos los campos que han sido seleccionados en el item y agrupados por lote */
-                    Cursor lotes_item_30 = database.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
+                    Cursor lotes_valores = database.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
 
 
 
@@ -528,18 +528,18 @@ public class Database_Resumes extends Database {
                     String campana = getCampanaName(c.getString(1), database);
                     String worker_name = getWorkerName(c.getInt(2),database);
 
-                    if (lotes_item_30.moveToFirst()) {
+                    if (lotes_valores.moveToFirst()) {
                         do {
 
                             final Table_Data data = new Table_Data();
 
 
 
-                            String cod_lote = lotes_item_30.getString(0);
+                            String cod_lote = lotes_valores.getString(0);
 
 
                         /* Saca aparte el caporal que me llega en su respectivo id */
-                            String valor_obtenido = lotes_item_30.getString(1);
+                            String valor_obtenido = lotes_valores.getString(1);
                             String cortador = "";
                             if(valuesForPoda != null) {
                                 for (int x = 0; x < valuesForPoda.size(); x++) {
@@ -753,11 +753,11 @@ public class Database_Resumes extends Database {
                             carg_cumple_pauta = 0;
 
 
-                        } while (lotes_item_30.moveToNext());
+                        } while (lotes_valores.moveToNext());
 
 
                     }
-                    lotes_item_30.close();
+                    lotes_valores.close();
                     return  tableData;
 
 
@@ -790,7 +790,7 @@ public class Database_Resumes extends Database {
                     ArrayList<Table_Data> tableData = new ArrayList<>();
 
                 /* Query que me permite obtener todos los campos que han sido seleccionados en el item y agrupados por lote */
-                    Cursor lotes_item_30 = sqLiteDatabase.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
+                    Cursor lotes_valores = sqLiteDatabase.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d.id_detail_header = dh.id WHERE dh.id_eval = " + id_data + " AND id_item = " + id_item + " GROUP BY dh.cod_lote, valor", null);
 
                     int sumatoria_fruto_buena_luz = 0;
                     int lotes = 0;
@@ -798,13 +798,13 @@ public class Database_Resumes extends Database {
                     String campana = getCampanaName(c.getString(1), sqLiteDatabase);
                     String worker_name = getWorkerName(c.getInt(2), sqLiteDatabase);
 
-                    if (lotes_item_30.moveToFirst()) {
+                    if (lotes_valores.moveToFirst()) {
                         double porc_iluminacion = 0;
                         do {
                             final Table_Data data = new Table_Data();
 
-                            String cod_lote = lotes_item_30.getString(0);
-                            int cortador = lotes_item_30.getInt(1);
+                            String cod_lote = lotes_valores.getString(0);
+                            int cortador = lotes_valores.getInt(1);
 
                             data.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                                 setTitle(c.getString(0));
@@ -872,11 +872,11 @@ public class Database_Resumes extends Database {
 
                             lotes = 0;
                             sumatoria_fruto_buena_luz = 0;
-                        }while (lotes_item_30.moveToNext());
+                        }while (lotes_valores.moveToNext());
 
                     }
 
-                    lotes_item_30.close();
+                    lotes_valores.close();
                     return tableData;
                 }
             }catch (Exception e) {
@@ -1429,7 +1429,7 @@ public class Database_Resumes extends Database {
     }
 
 
-    public ArrayList<Table_Data> get_plasticos_resumeV2(long eval_id, int param1,int param2,int param3,int param4,int param5,int param6,int param7,int param8,int param9)
+    public ArrayList<Table_Data> get_plasticos_resumeV2(long eval_id, int id_item_caporal,int id_item_parametros,int id_item_puntual,int id_item_puntual2,int id_item_rizado,int id_item_onda,int id_item_decoloracion,int id_item_impurezas,int id_item_sin_uso)
     {
         try (SQLiteDatabase db = this.getReadableDatabase();
              Cursor detail_header = db.query(TABLES.HEADER.getTable_name(),new String[]{"fecha", "id_campana", "worker_id"},
@@ -1593,12 +1593,12 @@ public class Database_Resumes extends Database {
                 }
 
 
-                ArrayList <ElementDataList> elements = transformJsonToList(getJsonData(db, param1));
+                ArrayList <ElementDataList> elements = transformJsonToList(getJsonData(db, id_item_caporal));
                 Cursor r_values = db.rawQuery("SELECT cod_lote, valor, COUNT(id) AS total" +
                         " FROM " + TABLES.DETAILS.getTable_name() + " d" +
                         " JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh" +
                         " ON d.id_detail_header = dh.id" +
-                        " WHERE dh.id_eval = " + eval_id + " AND id_item = " + param1 +
+                        " WHERE dh.id_eval = " + eval_id + " AND id_item = " + id_item_caporal +
                         " GROUP BY dh.cod_lote, valor", null);
 
                 // One row per lote and caporal
@@ -1657,7 +1657,7 @@ public class Database_Resumes extends Database {
                                 " FROM " + TABLES.DETAILS.getTable_name() + " d" +
                                 " JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh" +
                                 " ON d.id_detail_header = dh.id" +
-                                " WHERE dh.id_eval = " + eval_id + " AND id_item = " + param1 +
+                                " WHERE dh.id_eval = " + eval_id + " AND id_item = " + id_item_caporal +
                                 " AND cod_lote = ? AND valor = ?",
                                 new String[]{String.valueOf(lote), String.valueOf(cod_valor)});
 
@@ -1668,7 +1668,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param2 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_parametros + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1699,7 +1699,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param3 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_puntual + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1718,7 +1718,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param4 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_puntual2 + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1738,7 +1738,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param5 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_rizado + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1756,7 +1756,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param6 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_onda + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1775,7 +1775,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param7 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_decoloracion + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -1794,7 +1794,7 @@ public class Database_Resumes extends Database {
 
                                 Cursor valor = db.query(TABLES.DETAILS.getTable_name(),
                                         new String[]{"valor"},
-                                        "id_item=" + param8 + " AND id_detail_header=" + params.getInt(0),
+                                        "id_item=" + id_item_impurezas + " AND id_detail_header=" + params.getInt(0),
                                         null, null, null, null);
 
                                 if (valor.moveToFirst()) {
@@ -2280,15 +2280,13 @@ public class Database_Resumes extends Database {
                                 setId_data(data.getString(0));
                                 setmExtraData(_id_data);
                             }});
-                            String finalCampana = campana;
                             d.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
-                                setTitle(finalCampana);
-                                setId_data(finalCampana);
+                                setTitle(campana);
+                                setId_data(campana);
                             }});
-                            String finalWorker_name = worker_name;
                             d.getmValuesRows().put("Evaluador", new Table_Data.Object_Data() {{
-                                setTitle(finalWorker_name);
-                                setId_data(finalWorker_name);
+                                setTitle(worker_name);
+                                setId_data(worker_name);
                             }});
                             d.getmValuesRows().put("Lote", new Table_Data.Object_Data() {{
                                 setTitle(_lote);
@@ -2756,9 +2754,9 @@ public class Database_Resumes extends Database {
                                 nro_muestra = nro_muestra + 1;
                             } while (cursorCampo.moveToNext());
 
-                            double owm = (error_cantidad * 80) / nro_muestra;
-                            double pem = (error_calidad * 80) / total_racimo;
-                            double porc_cumplimiento = 100 - (owm + pem);
+                            double porc_error_cantidad = (error_cantidad * 80) / nro_muestra;
+                            double porc_error_calidad = (error_calidad * 80) / total_racimo;
+                            double porc_cumplimiento = 100 - (porc_error_cantidad + porc_error_calidad);
                             double prom_rac_planta = total_racimo / nro_muestra;
                             String estado = porc_cumplimiento >= 90 ? "CUMPLE" : "HALLAZGO";
 
@@ -2842,15 +2840,15 @@ public class Database_Resumes extends Database {
 
                             data.getmValuesRows().put("% Error cantidad", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(df.format(owm));
-                                    setId_data(df.format(owm));
+                                    setTitle(df.format(porc_error_cantidad));
+                                    setId_data(df.format(porc_error_cantidad));
                                 }
                             });
 
                             data.getmValuesRows().put("% Error calidad", new Table_Data.Object_Data() {
                                 {
-                                    setTitle(df.format(pem));
-                                    setId_data(df.format(pem));
+                                    setTitle(df.format(porc_error_calidad));
+                                    setId_data(df.format(porc_error_calidad));
                                 }
                             });
 
@@ -2951,7 +2949,7 @@ public class Database_Resumes extends Database {
 
 
                         double total_racimo = 0, error_cantidad = 0, error_calidad = 0;
-                        double owm, pem, porc_cumplimiento, prom_rac_planta;
+                        double porc_error_cantidad, porc_error_calidad, porc_cumplimiento, prom_rac_planta;
 
                         Cursor cursor2 = database.rawQuery(
                                 "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d" +
@@ -3015,9 +3013,9 @@ public class Database_Resumes extends Database {
                         }
                         cursor2.close();
 
-                        owm = (error_cantidad * 80) / total_muestra;
-                        pem = (error_calidad * 80) / total_racimo;
-                        porc_cumplimiento = 100 - (owm + pem);
+                        porc_error_cantidad = (error_cantidad * 80) / total_muestra;
+                        porc_error_calidad = (error_calidad * 80) / total_racimo;
+                        porc_cumplimiento = 100 - (porc_error_cantidad + porc_error_calidad);
                         prom_rac_planta = total_racimo / total_muestra;
                         String estado = porc_cumplimiento >= 90 ? "CUMPLE" : "HALLAZGO";
 
@@ -3055,15 +3053,15 @@ public class Database_Resumes extends Database {
 
                         data.getmValuesRows().put("% Error cantidad", new Table_Data.Object_Data() {
                             {
-                                setTitle(df.format(owm));
-                                setId_data(df.format(owm));
+                                setTitle(df.format(porc_error_cantidad));
+                                setId_data(df.format(porc_error_cantidad));
                             }
                         });
 
                         data.getmValuesRows().put("% Error calidad", new Table_Data.Object_Data() {
                             {
-                                setTitle(df.format(pem));
-                                setId_data(df.format(pem));
+                                setTitle(df.format(porc_error_calidad));
+                                setId_data(df.format(porc_error_calidad));
                             }
                         });
 
@@ -3117,13 +3115,13 @@ public class Database_Resumes extends Database {
                 Cursor headerCursor = cursor;
                 String json = getJsonData(db, id_item);
                 ArrayList<ElementDataList> json_list = transformJsonToList(json);
-                String jj = "SELECT cod_lote, valor, COUNT(id) AS total " +
+                String query_lotes = "SELECT cod_lote, valor, COUNT(id) AS total " +
                         "FROM " + TABLES.DETAILS.getTable_name() + " d " +
                         "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                         "ON d.id_detail_header = dh.id " +
                         "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item +
                         " GROUP BY dh.cod_lote, valor";
-                detailCursor = db.rawQuery(jj, null);
+                detailCursor = db.rawQuery(query_lotes, null);
 
                 String campana_name = getCampanaName(cursor.getString(1), db);
                 String worker_name = getWorkerName(cursor.getInt(2), db);
@@ -3194,28 +3192,28 @@ public class Database_Resumes extends Database {
                         });
                         double num_errores = 0D;
                         //Para cumplimiento
-                        String JJ_errores_php = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
+                        String query_muestras = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
                                 "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                                 "ON d.id_detail_header = dh.id " +
                                 "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item + " AND cod_lote = ? AND valor = ?";
-                        Cursor cursor_jj = db.rawQuery(JJ_errores_php, new String[]{String.valueOf(lote), String.valueOf(valor)});
+                        Cursor cursor_muestras = db.rawQuery(query_muestras, new String[]{String.valueOf(lote), String.valueOf(valor)});
 
-                        if (cursor_jj.moveToFirst()) {
+                        if (cursor_muestras.moveToFirst()) {
                             do {
                                 //esta query representa la columna del SI o NO (representa los errores)
-                                Cursor jj_cursor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
-                                        "id_item=" + id_item_evaluar + " AND id_detail_header=" + cursor_jj.getInt(0),
+                                Cursor cursor_valor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
+                                        "id_item=" + id_item_evaluar + " AND id_detail_header=" + cursor_muestras.getInt(0),
                                         null, null, null, null);
-                                if (jj_cursor.moveToFirst()) {
-                                    String value = jj_cursor.getString(0);
+                                if (cursor_valor.moveToFirst()) {
+                                    String value = cursor_valor.getString(0);
                                     if (value.equals("No")) {
                                         num_errores++;
                                     }
                                 }
-                                jj_cursor.close();
-                            } while (cursor_jj.moveToNext());
+                                cursor_valor.close();
+                            } while (cursor_muestras.moveToNext());
                         }
-                        cursor_jj.close();
+                        cursor_muestras.close();
                         double value_cumplimiento = Math.abs(((num_errores / Double.valueOf(cantidad_muestras)) * 1D) - 1D) * 100D;
                         final String estado = (value_cumplimiento >= 90D) ? "CUMPLE" : "HALLAZGO";
                         double finalNum_errores = num_errores;
@@ -3287,13 +3285,13 @@ public class Database_Resumes extends Database {
                 String json = getJsonData(db, id_item);
                 ArrayList<ElementDataList> json_list = transformJsonToList(json);
 
-                String jj = "SELECT cod_lote, valor, COUNT(id) AS total " +
+                String query_lotes = "SELECT cod_lote, valor, COUNT(id) AS total " +
                         "FROM " + TABLES.DETAILS.getTable_name() + " d " +
                         "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                         "ON d.id_detail_header = dh.id " +
                         "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item +
                         " GROUP BY dh.cod_lote, valor";
-                detailCursor = db.rawQuery(jj, null);
+                detailCursor = db.rawQuery(query_lotes, null);
                 String campana_name = getCampanaName(cursor.getString(1), db);
                 String worker_name = getWorkerName(cursor.getInt(2), db);
                 if (detailCursor.moveToFirst()) {
@@ -3364,38 +3362,38 @@ public class Database_Resumes extends Database {
                         });
                         double num_errores = 0D;
                         //Para cumplimiento
-                        String JJ_errores_php = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
+                        String query_muestras = "SELECT id_detail_header FROM " + TABLES.DETAILS.getTable_name() + " d " +
                                 "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh " +
                                 "ON d.id_detail_header = dh.id " +
                                 "WHERE dh.id_eval = " + _id_data + " AND id_item = " + id_item + " AND cod_lote = ? AND valor = ?";
 
-                        Cursor cursor_jj = db.rawQuery(JJ_errores_php, new String[]{String.valueOf(lote), String.valueOf(valor)});
+                        Cursor cursor_muestras = db.rawQuery(query_muestras, new String[]{String.valueOf(lote), String.valueOf(valor)});
                         int valor_cantidad=0;
-                        if (cursor_jj.moveToFirst()) {
+                        if (cursor_muestras.moveToFirst()) {
                             //Primero se saca la cantidad del item 1270
-                            Cursor jj_cursor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
-                                            "id_item = 1270 AND id_detail_header=" + cursor_jj.getInt(0),
+                            Cursor cursor_valor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"valor"},
+                                            "id_item = 1270 AND id_detail_header=" + cursor_muestras.getInt(0),
                                             null, null, null, null);
-                            if (jj_cursor.moveToFirst()) {
-                                valor_cantidad=jj_cursor.getInt(0);
+                            if (cursor_valor.moveToFirst()) {
+                                valor_cantidad=cursor_valor.getInt(0);
                             }
-                            jj_cursor.close();
+                            cursor_valor.close();
 
                             //Luego se saca el total de errores
                             do {
-                                jj_cursor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"SUM(valor)"},
-                                        "id_item IN ( 1275, 1276 ,1277, 1278, 1279 ,1280 ,1281 ,1282 ,1283 ,1284 ,1285 ,1286) AND id_detail_header=" + cursor_jj.getInt(0),
+                                cursor_valor = db.query(TABLES.DETAILS.getTable_name(), new String[]{"SUM(valor)"},
+                                        "id_item IN ( 1275, 1276 ,1277, 1278, 1279 ,1280 ,1281 ,1282 ,1283 ,1284 ,1285 ,1286) AND id_detail_header=" + cursor_muestras.getInt(0),
                                         null, null, null, null);
-                                if (jj_cursor.moveToFirst()) {
-                                    double value = jj_cursor.getDouble(0);
+                                if (cursor_valor.moveToFirst()) {
+                                    double value = cursor_valor.getDouble(0);
                                     //Se suman el total de errores
                                     num_errores=num_errores+value;
 
-                                    jj_cursor.close();
+                                    cursor_valor.close();
                                 }
-                            } while (cursor_jj.moveToNext());
+                            } while (cursor_muestras.moveToNext());
                         }
-                        cursor_jj.close();
+                        cursor_muestras.close();
                         double value_cumplimiento = Math.abs(num_errores / (Double.valueOf(cantidad_muestras) * 1D * valor_cantidad) * 100D - 100D);
                         DecimalFormat formatter = new DecimalFormat("0.00");
                         data.getmValuesRows().put("% Cumplimiento", new Table_Data.Object_Data() {
@@ -3596,8 +3594,6 @@ public class Database_Resumes extends Database {
 
                 value = ValuesPauta(lote, new JSONObject(cursor.getString(0)));
 
-                cursor.getCount();
-
             }
 
 
@@ -3611,15 +3607,13 @@ public class Database_Resumes extends Database {
 
     private String getSelectionForRaleo(String tipo, long id_eval){
 
-        String pautaRaleo = "SELECT AVG(d1.valor) " +
+        return "SELECT AVG(d1.valor) " +
                 "FROM " + TABLES.DETAILS.getTable_name() + " d1 " +
                 "JOIN " + TABLES.DETAIL_HEADERS.getTable_name() + " dh ON d1.id_detail_header = dh.id " +
                 "JOIN " + TABLES.DETAILS.getTable_name() + " d2 ON d1.id_detail_header = d2.id_detail_header " +
                 "WHERE d1.id_item = 10 AND d2.id_item = 1592 AND d2.valor = '"+  tipo +"' " +
                 "AND id_eval = " + id_eval +
                 " AND d1.valor IS NOT NULL";
-
-        return pautaRaleo;
 
     }
 
@@ -4211,13 +4205,13 @@ public class Database_Resumes extends Database {
 
                 if (lote_cursor.moveToFirst()){
                     do{
-                        String item_content;
+                        String lote_name;
                         Table_Data data_object = new Table_Data();
 
                         if (HasSector(database)){
-                            item_content = getLoteName(lote_cursor.getString(0),database);
+                            lote_name = getLoteName(lote_cursor.getString(0),database);
                         }else{
-                            item_content = lote_cursor.getString(0);
+                            lote_name = lote_cursor.getString(0);
                         }
 
                         Cursor cursor_key = database.query(TABLES.DETAIL_HEADERS.getTable_name(), new String[]{"key_combination"}, "cod_lote=? AND id_eval=?", new String[]{lote_cursor.getString(0),String.valueOf(id_data)}, null, null, null, null);
@@ -4248,9 +4242,7 @@ public class Database_Resumes extends Database {
 
                         sum_cursor.close();
 
-                        double total_sum_aux = total_sum;
-
-                        double average = total_sum_aux/max_branches;
+                        double average = total_sum/max_branches;
 
                         String final_value = String.format("%,.2f",average);
 
@@ -4275,8 +4267,8 @@ public class Database_Resumes extends Database {
                         });
                         data_object.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
                             {
-                                setTitle(item_content);
-                                setId_data(item_content);
+                                setTitle(lote_name);
+                                setId_data(lote_name);
                             }
                         });
                         data_object.getmValuesRows().put("Prom. Brote/planta", new Table_Data.Object_Data(){
@@ -4312,13 +4304,13 @@ public class Database_Resumes extends Database {
 
                 if (lote_cursor.moveToFirst()){
                     do{
-                        String item_content;
+                        String lote_name;
                         Table_Data data_object = new Table_Data();
 
                         if (HasSector(database)){
-                            item_content = getLoteName(lote_cursor.getString(0),database);
+                            lote_name = getLoteName(lote_cursor.getString(0),database);
                         }else{
-                            item_content = lote_cursor.getString(0);
+                            lote_name = lote_cursor.getString(0);
                         }
 
                         data_object.getmValuesRows().put("Fecha",new Table_Data.Object_Data(){
@@ -4342,8 +4334,8 @@ public class Database_Resumes extends Database {
                         });
                         data_object.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
                             {
-                                setTitle(item_content);
-                                setId_data(item_content);
+                                setTitle(lote_name);
+                                setId_data(lote_name);
                             }
                         });
 
@@ -4390,13 +4382,13 @@ public class Database_Resumes extends Database {
 
                 if (lote_cursor.moveToFirst()){
                     do{
-                        String item_content;
+                        String lote_name;
                         Table_Data data_object = new Table_Data();
 
                         if (HasSector(database)){
-                            item_content = getLoteName(lote_cursor.getString(0),database);
+                            lote_name = getLoteName(lote_cursor.getString(0),database);
                         }else{
-                            item_content = lote_cursor.getString(0);
+                            lote_name = lote_cursor.getString(0);
                         }
 
                         data_object.getmValuesRows().put("Fecha",new Table_Data.Object_Data(){
@@ -4420,8 +4412,8 @@ public class Database_Resumes extends Database {
                         });
                         data_object.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
                             {
-                                setTitle(item_content);
-                                setId_data(item_content);
+                                setTitle(lote_name);
+                                setId_data(lote_name);
                             }
                         });
 
@@ -5037,10 +5029,10 @@ public class Database_Resumes extends Database {
             try(Cursor header = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha","id_campana","worker_id"}, "id="+_id_data, null, null, null,null)){
                 if(header.moveToFirst()){
                     ArrayList<Table_Data> Info = new ArrayList<>();
-                    String Campana, Cod_operario;
+                    String Campana, Nombre_operario;
                     Cursor detail_header = database.rawQuery("SELECT id, cod_lote, key_combination FROM "+TABLES.DETAIL_HEADERS.getTable_name()+ " WHERE id_eval = "+_id_data+ " ORDER BY cod_lote, id",null);
                     Campana = getCampanaName(header.getString(1),database);
-                    Cod_operario = getWorkerName(header.getInt(2),database);
+                    Nombre_operario = getWorkerName(header.getInt(2),database);
                         if(detail_header.moveToFirst()){
                             do {
                                 Table_Data table_data = new Table_Data();
@@ -5069,8 +5061,8 @@ public class Database_Resumes extends Database {
                                 });
                                 table_data.getmValuesRows().put("Evaluador", new Table_Data.Object_Data(){
                                     {
-                                        setTitle(Cod_operario);
-                                        setId_data(Cod_operario);
+                                        setTitle(Nombre_operario);
+                                        setId_data(Nombre_operario);
                                     }
                                 });
                                 table_data.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
@@ -5132,10 +5124,10 @@ public class Database_Resumes extends Database {
             try(Cursor header = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha","id_campana","worker_id"}, "id="+_id_data, null, null, null,null)){
                 if(header.moveToFirst()){
                     ArrayList<Table_Data> Info = new ArrayList<>();
-                    String Campana, Cod_operario;
+                    String Campana, Nombre_operario;
                     Cursor detail_header = database.rawQuery("SELECT id, cod_lote, key_combination FROM "+TABLES.DETAIL_HEADERS.getTable_name()+ " WHERE id_eval = "+_id_data+ " ORDER BY cod_lote, id",null);
                         Campana = getCampanaName(header.getString(1),database);
-                        Cod_operario = getWorkerName(header.getInt(2),database);
+                        Nombre_operario = getWorkerName(header.getInt(2),database);
                         if(detail_header.moveToFirst()){
                             do {
                                 Table_Data table_data = new Table_Data();
@@ -5163,8 +5155,8 @@ public class Database_Resumes extends Database {
                                 });
                                 table_data.getmValuesRows().put("Evaluador", new Table_Data.Object_Data(){
                                     {
-                                        setTitle(Cod_operario);
-                                        setId_data(Cod_operario);
+                                        setTitle(Nombre_operario);
+                                        setId_data(Nombre_operario);
                                     }
                                 });
                                 table_data.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
@@ -5226,10 +5218,10 @@ public class Database_Resumes extends Database {
             try(Cursor header = database.query(TABLES.HEADER.getTable_name(), new String[]{"fecha","id_campana","worker_id"}, "id="+_id_data, null, null, null,null)){
                 if(header.moveToFirst()){
                     ArrayList<Table_Data> Info = new ArrayList<>();
-                    String Campana, Cod_operario;
+                    String Campana, Nombre_operario;
                     Cursor detail_header = database.rawQuery("SELECT id, cod_lote, key_combination FROM "+TABLES.DETAIL_HEADERS.getTable_name()+ " WHERE id_eval = "+_id_data+ " ORDER BY cod_lote, id",null);
                         Campana = getCampanaName(header.getString(1),database);
-                        Cod_operario = getWorkerName(header.getInt(2),database);
+                        Nombre_operario = getWorkerName(header.getInt(2),database);
                         if(detail_header.moveToFirst()){
                             String prev_lote = "";
                             double total_bayas_lote = 1;
@@ -5268,8 +5260,8 @@ public class Database_Resumes extends Database {
                                 });
                                 table_data.getmValuesRows().put("Evaluador", new Table_Data.Object_Data(){
                                     {
-                                        setTitle(Cod_operario);
-                                        setId_data(Cod_operario);
+                                        setTitle(Nombre_operario);
+                                        setId_data(Nombre_operario);
                                     }
                                 });
                                 table_data.getmValuesRows().put("Lote", new Table_Data.Object_Data(){
@@ -5732,7 +5724,6 @@ public class Database_Resumes extends Database {
                 final String campana = getCampanaName(cursor_header.getString(1), database);
                 final String worker_name = getWorkerName(cursor_header.getInt(2), database);
                 if (cursor_detail.moveToFirst()) {
-                    final long _id_data = id_data;
                     do {
                         Table_Data mTableData = new Table_Data();
                         final String lote = HasSector(database) ? getLoteName(cursor_detail.getString(1), database) : cursor_detail.getString(1);
@@ -5743,7 +5734,7 @@ public class Database_Resumes extends Database {
                         mTableData.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                             setTitle(cursor_header.getString(0));
                             setId_data(cursor_header.getString(0));
-                            setmExtraData(_id_data);
+                            setmExtraData(id_data);
                         }});
                         mTableData.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
                             setTitle(campana);
@@ -5862,7 +5853,6 @@ public class Database_Resumes extends Database {
                 final String campana = getCampanaName(cursor_header.getString(1), database);
                 final String worker_name = getWorkerName(cursor_header.getInt(2), database);
                 if (cursor_detail.moveToFirst()) {
-                    final long _id_data = id_data;
                     do {
                         Table_Data mTableData = new Table_Data();
                         final String lote = HasSector(database) ? getLoteName(cursor_detail.getString(1), database) : cursor_detail.getString(1);
@@ -5873,7 +5863,7 @@ public class Database_Resumes extends Database {
                         mTableData.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                             setTitle(cursor_header.getString(0));
                             setId_data(cursor_header.getString(0));
-                            setmExtraData(_id_data);
+                            setmExtraData(id_data);
                         }});
                         mTableData.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
                             setTitle(campana);
@@ -5898,12 +5888,12 @@ public class Database_Resumes extends Database {
                         }
 
                         //info de las evaluaciones
-                        int [] required_enverada_keys = {
+                        int [] required_ajuste_keys = {
                                 188, 189, 190, 191, 192, 193, 194, 195, 196,
                                 197, 198, 199, 200, 201, 202, 203, 204, 205
                         };
 
-                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_enverada_keys),null);
+                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_ajuste_keys),null);
                         if(mCursor_data.moveToFirst())
                         {
                             String[] headers = {
@@ -5977,7 +5967,6 @@ public class Database_Resumes extends Database {
                 final String campana = getCampanaName(cursor_header.getString(1), database);
                 final String worker_name = getWorkerName(cursor_header.getInt(2), database);
                 if (cursor_detail.moveToFirst()) {
-                    final long _id_data = id_data;
                     do {
                         Table_Data mTableData = new Table_Data();
                         final String lote = HasSector(database) ? getLoteName(cursor_detail.getString(1), database) : cursor_detail.getString(1);
@@ -5991,7 +5980,7 @@ public class Database_Resumes extends Database {
                         mTableData.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
                             setTitle(cursor_header.getString(0));
                             setId_data(cursor_header.getString(0));
-                            setmExtraData(_id_data);
+                            setmExtraData(id_data);
                         }});
                         mTableData.getmValuesRows().put("Campaña", new Table_Data.Object_Data() {{
                             setTitle(campana);
@@ -6016,13 +6005,13 @@ public class Database_Resumes extends Database {
                         }
 
                         //info de las evaluaciones
-                        int [] required_enverada_keys = {
+                        int [] required_raleo_keys = {
                                 251, 252, 253, 254, 255, 256, 257, 258, 259, 260,
                                 261, 262, 263, 264, 265, 266, 267, 268, 269, 270,
                                 271, 272, 273, 274, 275, 276, 277, 278, 279, 280
                         };
 
-                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_enverada_keys),null);
+                        Cursor mCursor_data = database.rawQuery(getQueryBuilder(cursor_detail.getString(0), required_raleo_keys),null);
                         if(mCursor_data.moveToFirst())
                         {
                             String[] headers = {
@@ -6680,11 +6669,9 @@ public class Database_Resumes extends Database {
                             for (int i = 0; i < headers.length; i++) {
                                 int value;
                                 value = cursor_ambient_data.getInt(i);
-
-                                int finalValue = value;
                                 table_data_element.getmValuesRows().put(headers[i], new Table_Data.Object_Data() {{
-                                    setTitle(String.valueOf(finalValue));
-                                    setId_data(String.valueOf(finalValue));
+                                    setTitle(String.valueOf(value));
+                                    setId_data(String.valueOf(value));
                                 }});
                             }
                         }
@@ -6768,11 +6755,9 @@ public class Database_Resumes extends Database {
                             for (int i = 0; i < headers.length; i++) {
                                 String value;
                                 value = cursor_ambient_data.getString(i) == null ? "0.0" : cursor_ambient_data.getString(i);
-
-                                String finalValue = value;
                                 table_data_element.getmValuesRows().put(headers[i], new Table_Data.Object_Data() {{
-                                    setTitle(finalValue);
-                                    setId_data(finalValue);
+                                    setTitle(value);
+                                    setId_data(value);
                                 }});
                             }
                         }
@@ -6918,7 +6903,7 @@ public class Database_Resumes extends Database {
                         Table_Data table_data_out = new Table_Data();
 
                         String name_lote = cursor_detalles.getString(1);
-                        String[] headercol2 = cursor_detalles.getString(2).split(",");
+                        String[] key_combination = cursor_detalles.getString(2).split(",");
                         String[] columnHeaders = {"N° Muestra"};
 
                         table_data_out.getmValuesRows().put("Fecha", new Table_Data.Object_Data() {{
@@ -6942,12 +6927,12 @@ public class Database_Resumes extends Database {
                             setId_data(name_lote);
                         }});
 
-                        for (int i = 0; i < headercol2.length; i++) {
+                        for (int i = 0; i < key_combination.length; i++) {
                             final int fin = i;
                             table_data_out.getmValuesRows().put(columnHeaders[i], new Table_Data.Object_Data() {
                                 {
-                                    setTitle(String.valueOf(headercol2[fin]));
-                                    setId_data(String.valueOf(headercol2[fin]));
+                                    setTitle(String.valueOf(key_combination[fin]));
+                                    setId_data(String.valueOf(key_combination[fin]));
                                 }
                             });
                         }
@@ -7100,9 +7085,9 @@ public class Database_Resumes extends Database {
                         + " ORDER BY cod_lote, key_combination", null);
 
                 //query para obtener campana
-                String non_camp = getCampanaName(cursor.getString(1), db);
+                String campana_name = getCampanaName(cursor.getString(1), db);
                 //query para obtener inspector
-                String non_insp = getWorkerName(cursor.getInt(2), db);
+                String inspector_name = getWorkerName(cursor.getInt(2), db);
 
 
                 if (cursor1.moveToFirst()) {
@@ -7134,15 +7119,15 @@ public class Database_Resumes extends Database {
                         //campaña
                         table_Aplic.getmValuesRows().put("Campa\u00f1a", new Table_Data.Object_Data() {
                             {
-                                setTitle(non_camp);
-                                setId_data(non_camp);
+                                setTitle(campana_name);
+                                setId_data(campana_name);
                             }
                         });
                         //inspector
                         table_Aplic.getmValuesRows().put("Inspector", new Table_Data.Object_Data() {
                             {
-                                setTitle(non_insp);
-                                setId_data(non_insp);
+                                setTitle(inspector_name);
+                                setId_data(inspector_name);
                             }
                         });
                         //lote
