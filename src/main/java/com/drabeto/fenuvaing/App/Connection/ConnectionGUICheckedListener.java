@@ -8,23 +8,23 @@ import android.widget.RelativeLayout;
 public final class ConnectionGUICheckedListener implements CompoundButton.OnCheckedChangeListener{
 
     private final ConnectionGUI gui;
-    private final RelativeLayout layout;
-    private final CheckBox box;
-    private final EditText input1, input2, input3, input4;
+    private final RelativeLayout container;
+    private final CheckBox urlCheck;
+    private final EditText idInput, ipInput, portInput, urlInput;
 
-    public ConnectionGUICheckedListener(final ConnectionGUI gui, final RelativeLayout layout, final CheckBox box, final EditText input1, final EditText input2, final EditText input3, final EditText input4){
+    public ConnectionGUICheckedListener(final ConnectionGUI gui, final RelativeLayout container, final CheckBox urlCheck, final EditText idInput, final EditText ipInput, final EditText portInput, final EditText urlInput){
         this.gui = gui;
-        this.layout = layout;
-        this.box = box;
-        this.input1 = input1;
-        this.input2 = input2;
-        this.input3 = input3;
-        this.input4 = input4;
+        this.container = container;
+        this.urlCheck = urlCheck;
+        this.idInput = idInput;
+        this.ipInput = ipInput;
+        this.portInput = portInput;
+        this.urlInput = urlInput;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        this.gui.onCustomConfigChanged(this.layout, this.box, this.input1, this.input2, this.input3, this.input4, buttonView, isChecked);
+        this.gui.onCustomConfigChanged(this.container, this.urlCheck, this.idInput, this.ipInput, this.portInput, this.urlInput, buttonView, isChecked);
     }
 }
