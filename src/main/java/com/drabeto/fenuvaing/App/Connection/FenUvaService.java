@@ -71,7 +71,7 @@ public class FenUvaService {
         return System.getProperty("fenuva.cloudUrl", "https://wservices.cropdata.example") + ServicesProcedures.MAIN_URL_BODY;
     }
 
-    private String getCloudURL2(){
+    private String getPhotosURL(){
         return System.getProperty("fenuva.photosUrl", "http://203.0.113.10:8000") + ServicesProcedures.MAIN_URL_BODY;
     }
 
@@ -321,7 +321,7 @@ public class FenUvaService {
         OutputStream os;
 
         try {
-            urlConnection = new URL(getCloudURL2()+extra+"?id_app=" + getConnectionConfig().getmID()).openConnection();
+            urlConnection = new URL(getPhotosURL()+extra+"?id_app=" + getConnectionConfig().getmID()).openConnection();
             connection = (HttpURLConnection) urlConnection;
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("POST");
