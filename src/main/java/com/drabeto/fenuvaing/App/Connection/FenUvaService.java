@@ -126,13 +126,13 @@ public class FenUvaService {
 
     }
 
-    public boolean checkSExistsProc(int _cool_proc) {
+    public boolean checkSExistsProc(int procedure_id) {
         StringBuilder stringBuilder = new StringBuilder();
         URLConnection urlConnection;
         HttpURLConnection connection;
 
         try {
-            urlConnection = new URL(getURLFormed()+"Data/sincronization/CheckIfProcExists?id_app=" + getConnectionConfig().getmID()+ "&proc="+_cool_proc).openConnection();
+            urlConnection = new URL(getURLFormed()+"Data/sincronization/CheckIfProcExists?id_app=" + getConnectionConfig().getmID()+ "&proc="+procedure_id).openConnection();
 
             connection = (HttpURLConnection) urlConnection;
             connection.setConnectTimeout(5000);
@@ -156,7 +156,7 @@ public class FenUvaService {
     }
 
     public JsonArray getCultivos() {
-        JsonArray zonas = null;
+        JsonArray cultivos = null;
         URLConnection urlConnection;
 
         try {
@@ -167,9 +167,9 @@ public class FenUvaService {
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line = reader.readLine();
             if (line != null) {
-                zonas = new Gson().fromJson(line, JsonArray.class);
+                cultivos = new Gson().fromJson(line, JsonArray.class);
             }
-            return zonas;
+            return cultivos;
 
         } catch (Exception e) {
             e.printStackTrace();
