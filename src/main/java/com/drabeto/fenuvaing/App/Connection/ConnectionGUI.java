@@ -194,8 +194,6 @@ public class ConnectionGUI {
 
         mID.addTextChangedListener(editTextListener);
 
-        final EditText idField = mID;
-
         mAlertDialog.setOnShowListener(dialogInterface -> {
             Button b = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
             b.setOnClickListener(view1 -> {
@@ -224,7 +222,7 @@ public class ConnectionGUI {
                         urlCheck.isChecked(),
                         mIP.getText().toString(),
                         mPort.getText().toString(),
-                        idField.getText().toString(),
+                        mID.getText().toString(),
                         mUrl.getText().toString());
 
                 mDatabase.SetTableConnectionService(connectionData);
