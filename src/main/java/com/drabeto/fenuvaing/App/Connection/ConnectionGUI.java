@@ -368,7 +368,6 @@ public class ConnectionGUI {
                 FenUvaService service = FenUvaService.getInstance();
                 Gson gson = new Gson();
                 String ex = service.getProcedureInfo(4);
-                String resp;
 
                 if (ex == null || ex.isEmpty())
                     return false;
@@ -381,9 +380,7 @@ public class ConnectionGUI {
 
                     mDatabase.setTableConfig(config);
                 } else {
-                    resp = ex;
-
-                    ArrayList<Config> config = gson.fromJson(resp, new TypeToken<ArrayList<Config>>() {
+                    ArrayList<Config> config = gson.fromJson(ex, new TypeToken<ArrayList<Config>>() {
                     }.getType());
 
                     if (config == null || config.size() == 0)
@@ -527,7 +524,6 @@ public class ConnectionGUI {
                 }
 
 
-                String resp;
                 Gson gson = new Gson();
                 String ex;
 
@@ -545,8 +541,7 @@ public class ConnectionGUI {
                         add(worker);
                     }});
                 } else {
-                    resp = ex;
-                    ArrayList<Worker> workers = gson.fromJson(resp, new TypeToken<ArrayList<Worker>>() {
+                    ArrayList<Worker> workers = gson.fromJson(ex, new TypeToken<ArrayList<Worker>>() {
                     }.getType());
 
                     if (workers == null || workers.size() == 0)
@@ -582,8 +577,7 @@ public class ConnectionGUI {
                         add(item);
                     }});
                 } else {
-                    resp = headers;
-                    ArrayList<HeaderItem> headerItems = excludeGson.fromJson(resp, new TypeToken<ArrayList<HeaderItem>>() {
+                    ArrayList<HeaderItem> headerItems = excludeGson.fromJson(headers, new TypeToken<ArrayList<HeaderItem>>() {
                     }.getType());
 
                     if (headerItems == null || headerItems.size() == 0)
@@ -611,8 +605,7 @@ public class ConnectionGUI {
                             add(item);
                         }});
                     } else {
-                        resp = items;
-                        ArrayList<Items> ite = gson.fromJson(resp, new TypeToken<ArrayList<Items>>() {
+                        ArrayList<Items> ite = gson.fromJson(items, new TypeToken<ArrayList<Items>>() {
                         }.getType());
 
                         if (ite == null || ite.size() == 0)
@@ -631,8 +624,7 @@ public class ConnectionGUI {
                             Sector sector = gson.fromJson(sectorResponse, Sector.class);
                             sectores.add(sector);
                         } else {
-                            resp = sectorResponse;
-                            sectores = gson.fromJson(resp, new TypeToken<ArrayList<Sector>>() {
+                            sectores = gson.fromJson(sectorResponse, new TypeToken<ArrayList<Sector>>() {
                             }.getType());
                             Log.d("SINCRO", "doInBackground: Size of sectores = "+sectores.size());
                         }
@@ -647,8 +639,7 @@ public class ConnectionGUI {
                         if(vResponse.startsWith("{")){
                             variedades.add(gson.fromJson(vResponse,Variedad.class));
                         }else{
-                            resp = vResponse;
-                            variedades = gson.fromJson(resp,new TypeToken<ArrayList<Variedad>>(){}.getType());
+                            variedades = gson.fromJson(vResponse,new TypeToken<ArrayList<Variedad>>(){}.getType());
                             Log.d("SINCRO", "doInBackground: Size of Variedades = "+variedades.size());
                         }
 
@@ -666,8 +657,7 @@ public class ConnectionGUI {
                             add(lote);
                         }});
                     } else {
-                        resp = lotes;
-                        ArrayList<Lote> lot = gson.fromJson(resp, new TypeToken<ArrayList<Lote>>() {
+                        ArrayList<Lote> lot = gson.fromJson(lotes, new TypeToken<ArrayList<Lote>>() {
                         }.getType());
 
                         if (lot == null || lot.size() == 0) {
