@@ -367,20 +367,20 @@ public class ConnectionGUI {
             try {
                 FenUvaService service = FenUvaService.getInstance();
                 Gson gson = new Gson();
-                String ex = service.getProcedureInfo(4);
+                String configResponse = service.getProcedureInfo(4);
 
-                if (ex == null || ex.isEmpty())
+                if (configResponse == null || configResponse.isEmpty())
                     return false;
 
-                if (ex.startsWith("{")) {
-                    Config config = gson.fromJson(ex, Config.class);
+                if (configResponse.startsWith("{")) {
+                    Config config = gson.fromJson(configResponse, Config.class);
 
                     if (config == null)
                         return false;
 
                     mDatabase.setTableConfig(config);
                 } else {
-                    ArrayList<Config> config = gson.fromJson(ex, new TypeToken<ArrayList<Config>>() {
+                    ArrayList<Config> config = gson.fromJson(configResponse, new TypeToken<ArrayList<Config>>() {
                     }.getType());
 
                     if (config == null || config.size() == 0)
@@ -525,23 +525,23 @@ public class ConnectionGUI {
 
 
                 Gson gson = new Gson();
-                String ex;
+                String workersResponse;
 
                 if (reloadWorkers) {
-                    ex = service.getProcedureInfo(15, "&params=" + sincroConfig.getId_campana());
+                    workersResponse = service.getProcedureInfo(15, "&params=" + sincroConfig.getId_campana());
                 } else {
-                    ex = service.getProcedureInfo(0);
+                    workersResponse = service.getProcedureInfo(0);
                 }
 
-                if (ex.startsWith("{")) {
-                    Worker worker = gson.fromJson(ex, Worker.class);
+                if (workersResponse.startsWith("{")) {
+                    Worker worker = gson.fromJson(workersResponse, Worker.class);
                     if (worker == null)
                         return false;
                     mDatabase.SetWorkers(new ArrayList<Worker>() {{
                         add(worker);
                     }});
                 } else {
-                    ArrayList<Worker> workers = gson.fromJson(ex, new TypeToken<ArrayList<Worker>>() {
+                    ArrayList<Worker> workers = gson.fromJson(workersResponse, new TypeToken<ArrayList<Worker>>() {
                     }.getType());
 
                     if (workers == null || workers.size() == 0)
