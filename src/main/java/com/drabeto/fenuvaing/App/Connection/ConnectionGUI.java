@@ -435,10 +435,10 @@ public class ConnectionGUI {
                         .setTitle("Configuraci\u00f3n")
                         .setView(config)
                         .setPositiveButton("Sincronizar", (dialogInterface, i) -> {
-                            Config config1 = (Config) mFundos.getSelectedItem();
-                            Config config2 = (Config) mCampCult.getSelectedItem();
-                            config2.setFundo(config1.getDisplay());
-                            config2.setId_fundo(config1.getId_fundo());
+                            Config fundoConfig = (Config) mFundos.getSelectedItem();
+                            Config campCultConfig = (Config) mCampCult.getSelectedItem();
+                            campCultConfig.setFundo(fundoConfig.getDisplay());
+                            campCultConfig.setId_fundo(fundoConfig.getId_fundo());
 
                             mCleanData = mActivityReference.getConfigSelected() != null &&
                                     (!mActivityReference.getConfigSelected().getId_cultivo().equals(((Config) mCampCult.getSelectedItem()).getId_cultivo()) ||
@@ -463,15 +463,15 @@ public class ConnectionGUI {
                                         .setIcon(mDatabase.checkForUnsentEvaluations() ? R.drawable.ic_warning : R.drawable.ic_status)
 
                                         .setPositiveButton("Continuar", (dialogInterface1, i1) -> {
-                                            mDatabase.setSelectedConfig(config2);
-                                            new getSincroData(config2).execute();
+                                            mDatabase.setSelectedConfig(campCultConfig);
+                                            new getSincroData(campCultConfig).execute();
                                         })
                                         .setNegativeButton("Cancelar",null)
                                         .setCancelable(false)
                                         .show();
                             }else{
-                                mDatabase.setSelectedConfig(config2);
-                                new getSincroData(config2).execute();
+                                mDatabase.setSelectedConfig(campCultConfig);
+                                new getSincroData(campCultConfig).execute();
                             }
                         })
                         .setNegativeButton("Cerrar", null)
