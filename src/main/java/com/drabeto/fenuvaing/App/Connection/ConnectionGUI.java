@@ -605,13 +605,13 @@ public class ConnectionGUI {
                             add(item);
                         }});
                     } else {
-                        ArrayList<Items> ite = gson.fromJson(items, new TypeToken<ArrayList<Items>>() {
+                        ArrayList<Items> itemList = gson.fromJson(items, new TypeToken<ArrayList<Items>>() {
                         }.getType());
 
-                        if (ite == null || ite.size() == 0)
+                        if (itemList == null || itemList.size() == 0)
                             return false;
 
-                        mDatabase.SetItems(ite);
+                        mDatabase.SetItems(itemList);
                     }
 
                     ex3 = "&params=" + sincroConfig.getId_campana();
@@ -657,14 +657,14 @@ public class ConnectionGUI {
                             add(lote);
                         }});
                     } else {
-                        ArrayList<Lote> lot = gson.fromJson(lotes, new TypeToken<ArrayList<Lote>>() {
+                        ArrayList<Lote> loteList = gson.fromJson(lotes, new TypeToken<ArrayList<Lote>>() {
                         }.getType());
 
-                        if (lot == null || lot.size() == 0) {
+                        if (loteList == null || loteList.size() == 0) {
                             return false;
                         }
 
-                        mDatabase.setLotes(lot);
+                        mDatabase.setLotes(loteList);
                     }
 
                     mDatabase.SetCartillasColumns(colItems);
