@@ -235,15 +235,15 @@ public class ConnectionGUI {
     }
 
     public void onCustomConfigChanged(RelativeLayout container, CheckBox urlCheck, EditText mID, EditText mIP,
-                                      EditText mPort, EditText mUrl, CompoundButton compoundButton, boolean b) {
-        if (b) {
+                                      EditText mPort, EditText mUrl, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             container.setVisibility(View.VISIBLE);
         } else {
             container.setVisibility(View.GONE);
             urlCheck.setChecked(false);
         }
 
-        ChangeStatePositiveButton(mAlertDialog, checkFormWhenChangeCheckBox(b, urlCheck.isChecked(),
+        ChangeStatePositiveButton(mAlertDialog, checkFormWhenChangeCheckBox(isChecked, urlCheck.isChecked(),
                 mID.getText().length(),
                 mIP.getText().length(),
                 mPort.getText().length(),
