@@ -74,8 +74,7 @@ public class QuadraticSolver{
 
   @Override
   public String toString() {
-    String str = a+"x\u00b2"  + "+" + b + "x" + "+" + c + "=0";
-    return str;
+    return a+"x\u00b2"  + "+" + b + "x" + "+" + c + "=0";
   } //converts values of a,b and c to a readable string
 
   public static void main(String[] ss){
