@@ -9,8 +9,8 @@ public class QuadraticSolver{
     c=cc;
   }
 
-  public void setA(double apple){
-      a=apple;
+  public void setA(double ca){
+      a=ca;
   }
 
   public double getA()
@@ -18,9 +18,9 @@ public class QuadraticSolver{
       return a;
   }
 
-  public void setB(double banana)
+  public void setB(double cb)
   {
-      b=banana;
+      b=cb;
   }
 
   public double getB()
@@ -28,9 +28,9 @@ public class QuadraticSolver{
       return b;
   }
 
-  public void setC(double cantaloupe)
+  public void setC(double cc)
   {
-      c=cantaloupe;
+      c=cc;
   }
 
   public double getC()
