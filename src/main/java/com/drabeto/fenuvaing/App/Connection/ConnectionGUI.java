@@ -194,8 +194,6 @@ public class ConnectionGUI {
 
         mID.addTextChangedListener(editTextListener);
 
-        final EditText idField = mID;
-
         mAlertDialog.setOnShowListener(dialogInterface -> {
             Button b = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
             b.setOnClickListener(view1 -> {
@@ -224,7 +222,7 @@ public class ConnectionGUI {
                         urlCheck.isChecked(),
                         mIP.getText().toString(),
                         mPort.getText().toString(),
-                        idField.getText().toString(),
+                        mID.getText().toString(),
                         mUrl.getText().toString());
 
                 mDatabase.SetTableConnectionService(connectionData);
@@ -237,15 +235,15 @@ public class ConnectionGUI {
     }
 
     public void onCustomConfigChanged(RelativeLayout container, CheckBox urlCheck, EditText mID, EditText mIP,
-                                      EditText mPort, EditText mUrl, CompoundButton compoundButton, boolean b) {
-        if (b) {
+                                      EditText mPort, EditText mUrl, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             container.setVisibility(View.VISIBLE);
         } else {
             container.setVisibility(View.GONE);
             urlCheck.setChecked(false);
         }
 
-        ChangeStatePositiveButton(mAlertDialog, checkFormWhenChangeCheckBox(b, urlCheck.isChecked(),
+        ChangeStatePositiveButton(mAlertDialog, checkFormWhenChangeCheckBox(isChecked, urlCheck.isChecked(),
                 mID.getText().length(),
                 mIP.getText().length(),
                 mPort.getText().length(),
@@ -369,23 +367,20 @@ public class ConnectionGUI {
             try {
                 FenUvaService service = FenUvaService.getInstance();
                 Gson gson = new Gson();
-                String ex = service.getProcedureInfo(4);
-                String resp;
+                String configResponse = service.getProcedureInfo(4);
 
-                if (ex == null || ex.isEmpty())
+                if (configResponse == null || configResponse.isEmpty())
                     return false;
 
-                if (ex.startsWith("{")) {
-                    Config config = gson.fromJson(ex, Config.class);
+                if (configResponse.startsWith("{")) {
+                    Config config = gson.fromJson(configResponse, Config.class);
 
                     if (config == null)
                         return false;
 
                     mDatabase.setTableConfig(config);
                 } else {
-                    resp = ex;
-
-                    ArrayList<Config> config = gson.fromJson(resp, new TypeToken<ArrayList<Config>>() {
+                    ArrayList<Config> config = gson.fromJson(configResponse, new TypeToken<ArrayList<Config>>() {
                     }.getType());
 
                     if (config == null || config.size() == 0)
@@ -440,10 +435,10 @@ public class ConnectionGUI {
                         .setTitle("Configuraci\u00f3n")
                         .setView(config)
                         .setPositiveButton("Sincronizar", (dialogInterface, i) -> {
-                            Config config1 = (Config) mFundos.getSelectedItem();
-                            Config config2 = (Config) mCampCult.getSelectedItem();
-                            config2.setFundo(config1.getDisplay());
-                            config2.setId_fundo(config1.getId_fundo());
+                            Config fundoConfig = (Config) mFundos.getSelectedItem();
+                            Config campCultConfig = (Config) mCampCult.getSelectedItem();
+                            campCultConfig.setFundo(fundoConfig.getDisplay());
+                            campCultConfig.setId_fundo(fundoConfig.getId_fundo());
 
                             mCleanData = mActivityReference.getConfigSelected() != null &&
                                     (!mActivityReference.getConfigSelected().getId_cultivo().equals(((Config) mCampCult.getSelectedItem()).getId_cultivo()) ||
@@ -468,15 +463,15 @@ public class ConnectionGUI {
                                         .setIcon(mDatabase.checkForUnsentEvaluations() ? R.drawable.ic_warning : R.drawable.ic_status)
 
                                         .setPositiveButton("Continuar", (dialogInterface1, i1) -> {
-                                            mDatabase.setSelectedConfig(config2);
-                                            new getSincroData(config2).execute();
+                                            mDatabase.setSelectedConfig(campCultConfig);
+                                            new getSincroData(campCultConfig).execute();
                                         })
                                         .setNegativeButton("Cancelar",null)
                                         .setCancelable(false)
                                         .show();
                             }else{
-                                mDatabase.setSelectedConfig(config2);
-                                new getSincroData(config2).execute();
+                                mDatabase.setSelectedConfig(campCultConfig);
+                                new getSincroData(campCultConfig).execute();
                             }
                         })
                         .setNegativeButton("Cerrar", null)
@@ -529,26 +524,24 @@ public class ConnectionGUI {
                 }
 
 
-                String resp;
                 Gson gson = new Gson();
-                String ex;
+                String workersResponse;
 
                 if (reloadWorkers) {
-                    ex = service.getProcedureInfo(15, "&params=" + sincroConfig.getId_campana());
+                    workersResponse = service.getProcedureInfo(15, "&params=" + sincroConfig.getId_campana());
                 } else {
-                    ex = service.getProcedureInfo(0);
+                    workersResponse = service.getProcedureInfo(0);
                 }
 
-                if (ex.startsWith("{")) {
-                    Worker worker = gson.fromJson(ex, Worker.class);
+                if (workersResponse.startsWith("{")) {
+                    Worker worker = gson.fromJson(workersResponse, Worker.class);
                     if (worker == null)
                         return false;
                     mDatabase.SetWorkers(new ArrayList<Worker>() {{
                         add(worker);
                     }});
                 } else {
-                    resp = ex;
-                    ArrayList<Worker> workers = gson.fromJson(resp, new TypeToken<ArrayList<Worker>>() {
+                    ArrayList<Worker> workers = gson.fromJson(workersResponse, new TypeToken<ArrayList<Worker>>() {
                     }.getType());
 
                     if (workers == null || workers.size() == 0)
@@ -584,8 +577,7 @@ public class ConnectionGUI {
                         add(item);
                     }});
                 } else {
-                    resp = headers;
-                    ArrayList<HeaderItem> headerItems = excludeGson.fromJson(resp, new TypeToken<ArrayList<HeaderItem>>() {
+                    ArrayList<HeaderItem> headerItems = excludeGson.fromJson(headers, new TypeToken<ArrayList<HeaderItem>>() {
                     }.getType());
 
                     if (headerItems == null || headerItems.size() == 0)
@@ -613,14 +605,13 @@ public class ConnectionGUI {
                             add(item);
                         }});
                     } else {
-                        resp = items;
-                        ArrayList<Items> ite = gson.fromJson(resp, new TypeToken<ArrayList<Items>>() {
+                        ArrayList<Items> itemList = gson.fromJson(items, new TypeToken<ArrayList<Items>>() {
                         }.getType());
 
-                        if (ite == null || ite.size() == 0)
+                        if (itemList == null || itemList.size() == 0)
                             return false;
 
-                        mDatabase.SetItems(ite);
+                        mDatabase.SetItems(itemList);
                     }
 
                     ex3 = "&params=" + sincroConfig.getId_campana();
@@ -633,8 +624,7 @@ public class ConnectionGUI {
                             Sector sector = gson.fromJson(sectorResponse, Sector.class);
                             sectores.add(sector);
                         } else {
-                            resp = sectorResponse;
-                            sectores = gson.fromJson(resp, new TypeToken<ArrayList<Sector>>() {
+                            sectores = gson.fromJson(sectorResponse, new TypeToken<ArrayList<Sector>>() {
                             }.getType());
                             Log.d("SINCRO", "doInBackground: Size of sectores = "+sectores.size());
                         }
@@ -649,8 +639,7 @@ public class ConnectionGUI {
                         if(vResponse.startsWith("{")){
                             variedades.add(gson.fromJson(vResponse,Variedad.class));
                         }else{
-                            resp = vResponse;
-                            variedades = gson.fromJson(resp,new TypeToken<ArrayList<Variedad>>(){}.getType());
+                            variedades = gson.fromJson(vResponse,new TypeToken<ArrayList<Variedad>>(){}.getType());
                             Log.d("SINCRO", "doInBackground: Size of Variedades = "+variedades.size());
                         }
 
@@ -668,15 +657,14 @@ public class ConnectionGUI {
                             add(lote);
                         }});
                     } else {
-                        resp = lotes;
-                        ArrayList<Lote> lot = gson.fromJson(resp, new TypeToken<ArrayList<Lote>>() {
+                        ArrayList<Lote> loteList = gson.fromJson(lotes, new TypeToken<ArrayList<Lote>>() {
                         }.getType());
 
-                        if (lot == null || lot.size() == 0) {
+                        if (loteList == null || loteList.size() == 0) {
                             return false;
                         }
 
-                        mDatabase.setLotes(lot);
+                        mDatabase.setLotes(loteList);
                     }
 
                     mDatabase.SetCartillasColumns(colItems);

@@ -71,7 +71,7 @@ public class FenUvaService {
         return System.getProperty("fenuva.cloudUrl", "https://wservices.cropdata.example") + ServicesProcedures.MAIN_URL_BODY;
     }
 
-    private String getCloudURL2(){
+    private String getPhotosURL(){
         return System.getProperty("fenuva.photosUrl", "http://203.0.113.10:8000") + ServicesProcedures.MAIN_URL_BODY;
     }
 
@@ -126,13 +126,13 @@ public class FenUvaService {
 
     }
 
-    public boolean checkSExistsProc(int _cool_proc) {
+    public boolean checkSExistsProc(int procedure_id) {
         StringBuilder stringBuilder = new StringBuilder();
         URLConnection urlConnection;
         HttpURLConnection connection;
 
         try {
-            urlConnection = new URL(getURLFormed()+"Data/sincronization/CheckIfProcExists?id_app=" + getConnectionConfig().getmID()+ "&proc="+_cool_proc).openConnection();
+            urlConnection = new URL(getURLFormed()+"Data/sincronization/CheckIfProcExists?id_app=" + getConnectionConfig().getmID()+ "&proc="+procedure_id).openConnection();
 
             connection = (HttpURLConnection) urlConnection;
             connection.setConnectTimeout(5000);
@@ -156,7 +156,7 @@ public class FenUvaService {
     }
 
     public JsonArray getCultivos() {
-        JsonArray zonas = null;
+        JsonArray cultivos = null;
         URLConnection urlConnection;
 
         try {
@@ -167,9 +167,9 @@ public class FenUvaService {
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line = reader.readLine();
             if (line != null) {
-                zonas = new Gson().fromJson(line, JsonArray.class);
+                cultivos = new Gson().fromJson(line, JsonArray.class);
             }
-            return zonas;
+            return cultivos;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +321,7 @@ public class FenUvaService {
         OutputStream os;
 
         try {
-            urlConnection = new URL(getCloudURL2()+extra+"?id_app=" + getConnectionConfig().getmID()).openConnection();
+            urlConnection = new URL(getPhotosURL()+extra+"?id_app=" + getConnectionConfig().getmID()).openConnection();
             connection = (HttpURLConnection) urlConnection;
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("POST");
