@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart's AxisBase: the fields the app's formatter reads; its settings are taken and dropped. */
+/* Stand-in for MPAndroidChart's AxisBase: the label positions the app resets; its settings are taken and dropped. */
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -7,8 +7,6 @@ public abstract class AxisBase extends ComponentBase {
 
     /** Label positions; the stand-in computes none. */
     public float[] mEntries = new float[]{};
-    /** Span of the axis; the stand-in computes none. */
-    public float mAxisRange;
 
     public void setValueFormatter(ValueFormatter formatter) {
     }
